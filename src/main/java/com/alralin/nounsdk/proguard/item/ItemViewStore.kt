@@ -1,0 +1,30 @@
+package com.alralin.nounsdk.proguard.item
+
+/**
+ * Holds ItemViews by adapter position. The owner keeps it aligned with its data list.
+ */
+class ItemViewStore(itemViews: List<ItemView<Any>>?) {
+
+    val itemViews: MutableList<ItemView<Any>> = ArrayList()
+
+    init {
+        if (itemViews != null) {
+            this.itemViews.addAll(itemViews)
+        }
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position past the end.
+     */
+    fun getItemView(position: Int): ItemView<Any> {
+        return itemViews[position]
+    }
+
+    fun addItemViews(position: Int, itemViews: List<ItemView<Any>>) {
+        this.itemViews.addAll(position, itemViews)
+    }
+
+    fun clear() {
+        this.itemViews.clear()
+    }
+}

@@ -1,0 +1,19 @@
+package com.bytedance.alralin.ad
+
+import com.bytedance.sdk.openadsdk.TTAdDislike
+import com.bytedance.ug.sdk.luckycat.api.callback.IBannerAdCallback
+
+/**
+ * Only a dislike selection is forwarded; cancel and show are ignored.
+ */
+class BannerDislikeListener(private val callback: IBannerAdCallback?) : TTAdDislike.DislikeInteractionCallback {
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
+        callback?.onDislikeSelect()
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onShow() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.alralin.ad
+
+import android.view.View
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+
+/**
+ * This is the render listener bound in bindFeedAd; none of its events reach the feed callback.
+ */
+class ExpressRenderListener(private val ad: TTFeedAd, private val callback: FeedAdCallback?) : MediationExpressRenderListener {
+    override fun onRenderFail(view: View?, msg: String?, code: Int) {
+    }
+
+    override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
+    }
+
+    override fun onAdShow() {
+    }
+
+    override fun onAdClick() {
+    }
+}

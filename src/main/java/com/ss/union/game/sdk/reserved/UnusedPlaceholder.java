@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.reserved;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UnusedPlaceholder {
+}
