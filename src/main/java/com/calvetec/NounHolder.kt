@@ -34,6 +34,7 @@ object NounHolder {
      * Called again from the splash retry buttons, so it can run more than once per process.
      */
     fun init(context: Context) {
+        isNounSdkInitResult = false
         val dramaConfig = DPSdkConfig.Builder()
             .debug(true)
             .luckConfig(DPSdkConfig.LuckConfig()
@@ -56,7 +57,7 @@ object NounHolder {
         NounSDK.init(NounSdkConfig(context,
             SITE_ID, APP_ID, dramaConfig, DP_CONFIG_FILE_NAME, config).apply {
             //debug开启日志
-            setDebug(false)
+            debug = false
 
         }, NounHolderInitListener())
 

@@ -122,6 +122,7 @@ class SplashActivity : Activity() {
         // Replaces the retry handler from initView and retries init without a network check.
         netErrorRetry.setOnClickListener {
             NounHolder.init(applicationContext)
+            startInitApp()
         }
     }
 
@@ -137,6 +138,7 @@ class SplashActivity : Activity() {
             if (NounHolder.isNetworkActive(this)) {
                 netErrorRoot.visibility = View.GONE
                 NounHolder.init(applicationContext)
+                startInitApp()
             } else {
                 netErrorRoot.visibility = View.VISIBLE
             }

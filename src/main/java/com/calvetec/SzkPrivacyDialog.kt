@@ -42,7 +42,7 @@ class SzkPrivacyDialog(context: Context) : Dialog(context) {
         val privacyContentTv = findViewById<TextView>(R.id.privacyContent)
         // Taps on the two links are handled here without starting text selection.
         privacyContentTv.movementMethod = NoSelectionLinkMovementMethod()
-        privacyContentTv.isTextSelectable = false
+        privacyContentTv.setTextIsSelectable(false)
         privacyContentTv.text = getGuideContent()
         val privacyAgree = findViewById<TextView>(R.id.privacyAgree)
         privacyAgree.setRoundCorner(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics))

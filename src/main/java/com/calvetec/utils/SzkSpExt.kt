@@ -6,6 +6,6 @@ object SzkSpExt {
     /**
      * False until markPolicyAllowed stores true under the same key.
      */
-    fun Context.checkPolicyAllowed(): Boolean = SzkSpUtils.getParam(this, "szk_privacy_agree_key", false)
-    fun Context.markPolicyAllowed() = SzkSpUtils.setParam(this, "szk_privacy_agree_key", true)
+    fun checkPolicyAllowed(context: Context): Boolean = SzkSpUtils.getParam(context, "szk_privacy_agree_key", false)
+    fun markPolicyAllowed(context: Context) = SzkSpUtils.setParam(context, "szk_privacy_agree_key", true)
 }

@@ -24,7 +24,7 @@ object NounSDK {
     private var instance: INounSdk = NounSdkInstance.getInstance()
 
     /**
-     * Milliseconds spent polling for the ad sdk, added in 500 ms steps; init does not reset it.
+     * Milliseconds spent polling for the ad sdk, added in 500 ms steps; each poll starts from 0.
      */
     var initWaitTime: Int = 0
 
@@ -91,7 +91,7 @@ object NounSDK {
     /**
      * 获取服务
      */
-    fun nounService(): INounService {
+    fun nounService(): INounService? {
         return instance.nounService()
     }
 
@@ -135,6 +135,7 @@ object NounSDK {
     internal fun postDelayed4TTAdInited(callback: (Boolean) -> Unit) {
         // The first check runs on the main thread as soon as possible, and later checks follow
         // every 500 ms.
+        initWaitTime = 0
         mainHandler.post(InitPollTask(callback))
     }
 
@@ -168,7 +169,7 @@ object NounSDK {
      * 初始化监听
      */
     fun interface InitListener {
-        fun onInitComplete(isSuccess: Boolean, code: Int, message: String)
+        fun onInitComplete(isSuccess: Boolean, code: Int, message: String?)
     }
 
 }

@@ -1,0 +1,185 @@
+package com.calvetec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the system's part for tests and the start: starts the activities the app asks for, ends
+ * the ones it finishes, runs the main looper, and finds and taps views by their text.
+ */
+public final class AppDriver {
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public static AppDriver launch(Intent intent) {
+        AppDriver driver = new AppDriver();
+        driver.start(intent);
+        driver.settle();
+        return driver;
+    }
+
+    public static Intent launcherIntent() {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app, SplashActivity.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            controllers.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and lets worker threads answer) until no activity starts or ends. */
+    public AppDriver settle() {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (int quiet = 0, round = 0; quiet < 3 && round < 60; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            SystemClock.sleep(20);
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    start(next);
+                    changed = true;
+                }
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    controllers.remove(c);
+                    if (!c.get().isDestroyed()) {
+                        c.pause().stop().destroy();
+                    }
+                    changed = true;
+                }
+            }
+            quiet = changed ? 0 : quiet + 1;
+        }
+        return this;
+    }
+
+    /** The activity on top, or null when the app has none left. */
+    public Activity top() {
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    /** Every window's root view, activities first, dialogs above them. */
+    public static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The texts of all text views now shown, in window and view order. */
+    public static List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown text view whose text is the given one, or else contains it; the top window wins. */
+    public static TextView findText(String text) {
+        TextView contains = null;
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<TextView> found = new ArrayList<>();
+            textViews(roots.get(i), found);
+            for (TextView view : found) {
+                String shown = view.getText().toString();
+                if (shown.equals(text)) {
+                    return view;
+                }
+                if (contains == null && shown.contains(text)) {
+                    contains = view;
+                }
+            }
+            if (contains != null) {
+                return contains;
+            }
+        }
+        return null;
+    }
+
+    private static void textViews(View view, List<TextView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                textViews(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the view showing the text: a link inside it, else it or the nearest clickable parent. */
+    public AppDriver tap(String text) {
+        TextView view = findText(text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + visibleTexts());
+        }
+        CharSequence shown = view.getText();
+        int at = shown.toString().indexOf(text);
+        if (shown instanceof Spanned && at >= 0) {
+            ClickableSpan[] links = ((Spanned) shown).getSpans(at, at + text.length(), ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(view);
+                return settle();
+            }
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return settle();
+    }
+}

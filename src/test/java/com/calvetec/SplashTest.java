@@ -1,0 +1,140 @@
+package com.calvetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
+
+import com.calvetec.szk.SzkPrivacyActivity;
+import com.calvetec.utils.SzkSpExt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.security.Permission;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() {
+        SplashActivity.Companion.setInitialized(false);
+        ShadowLog.clear();
+    }
+
+    private Dialog consentDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void firstLaunchAsksConsentAndAgreeStartsInit() {
+        AppDriver driver = AppDriver.launch(AppDriver.launcherIntent());
+        Dialog dialog = consentDialog();
+        dialog.onBackPressed();
+        assertTrue("back does not close the consent dialog", dialog.isShowing());
+        assertFalse(SzkSpExt.INSTANCE.checkPolicyAllowed(app));
+
+        driver.tap("同意");
+
+        assertFalse(dialog.isShowing());
+        assertTrue(SzkSpExt.INSTANCE.checkPolicyAllowed(app));
+        assertTrue(NounHolder.INSTANCE.isNounSdkInitResult());
+        assertTrue("channel event sent", ShadowLog.getLogsForTag("AppLog").stream()
+                .anyMatch(log -> log.msg.equals("szk_ad_init {\"channel\":\"default\"}")));
+        assertEquals(SplashActivity.class, driver.top().getClass());
+    }
+
+    @Test
+    public void exitEndsTheProcess() {
+        AppDriver.launch(AppDriver.launcherIntent());
+        consentDialog();
+        SecurityManager before = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            AppDriver.findText("不同意并退出").performClick();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(0, status[0]);
+        assertFalse(SzkSpExt.INSTANCE.checkPolicyAllowed(app));
+    }
+
+    @Test
+    public void agreementAndPolicyLinksShowTheirMarkdown() {
+        AppDriver driver = AppDriver.launch(AppDriver.launcherIntent());
+        driver.tap("《用户服务协议》");
+        assertEquals(SzkPrivacyActivity.class, driver.top().getClass());
+        String shown = ((TextView) driver.top().findViewById(R.id.tv)).getText().toString();
+        assertTrue(shown, shown.startsWith("用户服务协议"));
+        assertFalse("markdown is rendered", shown.contains("#"));
+        driver.tap("我知道了");
+        assertEquals(SplashActivity.class, driver.top().getClass());
+
+        driver.tap("《隐私政策》");
+        assertTrue(((TextView) driver.top().findViewById(R.id.tv)).getText().toString().startsWith("隐私政策"));
+    }
+
+    @Test
+    public void privacyPageWithoutNameClosesAtOnce() {
+        SzkPrivacyActivity activity = Robolectric.buildActivity(SzkPrivacyActivity.class,
+                new Intent(app, SzkPrivacyActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedInitShowsTheErrorAndRetryInitsAgain() {
+        SzkSpExt.INSTANCE.markPolicyAllowed(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NounHolder.INSTANCE.init(app);
+        AppDriver driver = AppDriver.launch(AppDriver.launcherIntent());
+
+        assertEquals(500, NounHolder.INSTANCE.getErrCode());
+        assertTrue(AppDriver.visibleTexts().contains("net error, please check."));
+
+        NounHolder.INSTANCE.setErrCode(0);
+        driver.tap("重试");
+        assertEquals("retry inits again", 500, NounHolder.INSTANCE.getErrCode());
+
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        driver.tap("重试");
+        assertEquals(600, NounHolder.INSTANCE.getErrCode());
+        assertTrue(AppDriver.visibleTexts().contains("类加载失败"));
+    }
+}

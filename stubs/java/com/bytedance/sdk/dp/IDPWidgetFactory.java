@@ -1,0 +1,8 @@
+// Stand-in for the drama SDK's widget factory.
+package com.bytedance.sdk.dp;
+
+public class IDPWidgetFactory {
+    public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
+        return new IDPWidget(new DramaDetailFragment(params.id, params.index));
+    }
+}
