@@ -1,8 +1,14 @@
 // Stand-in for the open-ad SDK's manager.
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+
 public class TTAdManager {
     public String getSDKVersion() {
         return "stub";
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
     }
 }

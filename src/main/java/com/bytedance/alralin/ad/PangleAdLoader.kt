@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.bytedance.ug.sdk.luckycat.api.callback.IBannerAdCallback
 import com.bytedance.ug.sdk.luckycat.api.callback.IScreenAdCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
-import com.alralin.nounsdk.proguard.c.a_2
+import com.alralin.nounsdk.proguard.util.ScreenUtils
 
 class PangleAdLoader : AbstractAdLoader() {
 
@@ -53,7 +53,7 @@ class PangleAdLoader : AbstractAdLoader() {
         adNative = TTAdSdk.getAdManager().createAdNative(context)
         Logger.d("MediationAdLoader", "loadBannerAd start$rit")
 
-        val screenWidth = a_2.a(a_2.a(context))
+        val screenWidth = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(context))
         // The banner height is 15% of the width, e.g. width 360 gives height 54.
         val scaleWidth = 0.15f
         val adSlot = AdSlot.Builder()
@@ -139,7 +139,7 @@ class PangleAdLoader : AbstractAdLoader() {
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setUserData(extrasToJson(userData))
-            .setExpressViewAcceptedSize(a_2.a(width) - 10, 0f)
+            .setExpressViewAcceptedSize(ScreenUtils.pxToDp(width) - 10, 0f)
             .setAdLoadType(if (viewReuse) TTAdLoadType.PRELOAD else TTAdLoadType.LOAD)
             .build()
 

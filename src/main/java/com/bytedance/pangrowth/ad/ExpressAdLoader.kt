@@ -3,10 +3,14 @@ package com.bytedance.pangrowth.ad
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import com.bytedance.alralin.ad.AbstractAdLoader
+import com.bytedance.alralin.ad.FeedAdCallback
+import com.bytedance.alralin.ad.PreloadCallback
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.bytedance.ug.sdk.luckycat.api.callback.IBannerAdCallback
@@ -18,11 +22,11 @@ import com.alralin.nounsdk.proguard.util.ScreenUtils
  * Loads full-screen, banner and feed express ads through ttAdNative. At most one preloaded feed ad
  * is kept at a time.
  */
-class ExpressAdLoader : AbstractAdLoader() {
+class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
 
     companion object
 
-    private lateinit var ttAdNative: TTAdNative
+    private val ttAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(context)
 
     /**
      * The feed ad cache. preloadFeedAd sets it and showFeedAd renders it. Nothing here resets it,
@@ -30,12 +34,10 @@ class ExpressAdLoader : AbstractAdLoader() {
      */
     private var expressAd: TTNativeExpressAd? = null
 
-    val context: Context? = null
-
     override fun loadScreenAd(
         context: Activity,
         rit: String,
-        userData: MutableMap<String, String>,
+        userData: Map<String, String>,
         rewardCallback: IScreenAdCallback?
     ) {
         Logger.d("OpenRedRewardAd", "loadInteractionAd start${rit}")
@@ -54,7 +56,7 @@ class ExpressAdLoader : AbstractAdLoader() {
     override fun loadBannerAd(
         context: Activity,
         rit: String,
-        userData: MutableMap<String, String>,
+        userData: Map<String, String>,
         rewardCallback: IBannerAdCallback?
     ) {
         Logger.d("OpenRedRewardAd", "loadBannerAd start${rit}")
@@ -141,13 +143,13 @@ class ExpressAdLoader : AbstractAdLoader() {
         rit: String,
         w: Int,
         h: Int,
-        userData: MutableMap<String, String>,
+        userData: Map<String, String>,
         hitCache: Boolean,
         preloadCallback: PreloadCallback?
     ) {
-        // Cache hit: reports onLoaded(true) and sends no new request.
+        // Cache hit: reports onPreload(true) and sends no new request.
         if (expressAd != null) {
-            preloadCallback?.onLoaded(true)
+            preloadCallback?.onPreload(true)
             Logger.d("OpenRedRewardAd", "preLoadNativeExpressAd already hitCache true")
             return
         }
@@ -167,23 +169,23 @@ class ExpressAdLoader : AbstractAdLoader() {
             adSlot,
             object : TTAdNative.NativeExpressAdListener {
                 override fun onError(code: Int, msg: String?) {
-                    preloadCallback?.onLoadFail(code, msg)
+                    preloadCallback?.onPreloadFail(code, msg)
                     Logger.e("OpenRedRewardAd", "loadNativeExpressAd onError $code $msg")
                 }
 
                 override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                     if (!ads.isNullOrEmpty()) {
-                        // Keeps the first ad. onLoaded(false) tells the caller this was a fresh
+                        // Keeps the first ad. onPreload(false) tells the caller this was a fresh
                         // load, not a cache hit.
                         expressAd = ads.first()
-                        preloadCallback?.onLoaded(false)
+                        preloadCallback?.onPreload(false)
                         Logger.i(
                             "OpenRedRewardAd",
                             "loadNativeExpressAd onNativeExpressAdLoad success"
                         )
                     } else {
                         // An empty or null list is reported as a failure with code -1.
-                        preloadCallback?.onLoadFail(-1, "Load ad return empty data.")
+                        preloadCallback?.onPreloadFail(-1, "Load ad return empty data.")
                         Logger.e(
                             "OpenRedRewardAd",
                             "loadNativeExpressAd onNativeExpressAdLoad data empty"

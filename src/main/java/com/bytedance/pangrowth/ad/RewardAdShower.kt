@@ -8,7 +8,7 @@ import com.bytedance.pangrowthsdk.luckycat.api.basic.AbsExcitingAdEventCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.alralin.nounsdk.proguard.adapter.AdAdapter
 import com.alralin.nounsdk.proguard.adapter.AdLoadCallback
-import com.alralin.nounsdk.proguard.adapter.RewardAdCallback
+import com.alralin.nounsdk.proguard.adapter.AdShowCallback
 import com.ss.union.game.sdk.ad.LGOptAdManager
 import com.ss.union.game.sdk.ad.opt.bean.LGOptMediationAdRequestReward
 import com.ss.union.game.sdk.ad.opt.service.LGOptRewardAdService
@@ -22,14 +22,14 @@ import org.json.JSONObject
 class RewardAdShower(context: Context, rit: String, val adCallback: AbsExcitingAdEventCallback?) :
     AdAdapter(context, rit) {
     /**
-     * Nothing is preloaded here, so callers always get false. The ad is requested only when showAd
-     * runs.
+     * Nothing is preloaded here, so callers always get a success without a cache hit. The ad is
+     * requested only when showAd runs.
      */
-    override fun preloadAd(rit: String?, extras: MutableMap<String, String>?, callback: AdLoadCallback?) {
-        callback?.onResult(false)
+    override fun loadAd(rit: String?, extras: MutableMap<String, String>?, callback: AdLoadCallback?) {
+        callback?.onSuccess(false)
     }
 
-    override fun showAd(rit: String, context: Context, callback: RewardAdCallback?) {
+    override fun showAd(rit: String, context: Context, callback: AdShowCallback?) {
         // Throws ClassCastException if the context passed in is not an Activity.
         val rewardAdRequest = LGOptMediationAdRequestReward(context as Activity, rit)
 
@@ -62,7 +62,7 @@ class RewardAdShower(context: Context, rit: String, val adCallback: AbsExcitingA
                     } catch (e: Throwable) {
                         Logger.d("RedRewardAd", "onRewardAdShow parse gmAdEcpmInfo error")
                     }
-                    callback?.onAdShow(extMap, false, ecpmInfo)
+                    callback?.onShow(extMap, false, ecpmInfo)
                     adCallback?.onAdShow(rit)
                 }
 
@@ -70,25 +70,25 @@ class RewardAdShower(context: Context, rit: String, val adCallback: AbsExcitingA
                     Log.w("RedRewardAd", "onRewardAdShowFailed code = $code, msg = $msg")
                     // The SDK code and message are only logged. Downstream always gets 90041 and
                     // "onVideoError".
-                    callback?.onShowError(90041, "onVideoError", false)
+                    callback?.onFail(90041, "onVideoError", false)
                     adCallback?.onVideoError(rit)
                 }
 
                 override fun onRewardAdClick() {
                     Log.d("RedRewardAd", "onRewardAdClick")
-                    callback?.onAdClick(false)
+                    callback?.onClickBar(false)
                     adCallback?.onAdVideoBarClick(rit)
                 }
 
                 override fun onRewardAdSkip() {
                     Log.d("RedRewardAd", "onRewardAdSkip")
-                    callback?.onAdSkip(false)
+                    callback?.onSkip(false)
                     adCallback?.onSkippedVideo(rit)
                 }
 
                 override fun onRewardAdClose() {
                     Log.d("RedRewardAd", "onRewardAdClose")
-                    callback?.onAdClose(false)
+                    callback?.onClickClose(false)
                     adCallback?.onAdClose(rit)
                 }
 
@@ -100,7 +100,7 @@ class RewardAdShower(context: Context, rit: String, val adCallback: AbsExcitingA
                     if (rewardVerify) {
                         // The callback hears only about verified rewards, while adCallback gets
                         // every verify result.
-                        callback?.onRewardVerify(false)
+                        callback?.onRewardSuccess(false)
                     }
                     // Converting to Int truncates toward zero, so 2.9 becomes 2.
                     adCallback?.onRewardVerify(rewardVerify, rewardAmount.toInt(), rewardName,rit)

@@ -11,6 +11,7 @@ public class RewardConfig {
     private WXAuthConfig wxAuthConfig;
     private RedConfig redConfig;
     private boolean initDpSDK;
+    private AdConfig adConfig;
 
     public String getSiteId() {
         return siteId;
@@ -42,6 +43,14 @@ public class RewardConfig {
 
     public boolean isInitDpSDK() {
         return initDpSDK;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public void setAdConfig(AdConfig adConfig) {
+        this.adConfig = adConfig;
     }
 
     public static class Builder {

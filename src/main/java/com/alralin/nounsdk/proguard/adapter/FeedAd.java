@@ -21,6 +21,7 @@ public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
     private TTFeedAd ad;
     private long createTime;
     private long progress;
+    private long totalDuration;
 
     public FeedAd(TTFeedAd ad, long createTime) {
         this.ad = ad;

@@ -7,9 +7,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 
-import com.bytedance.pangrowth.ad.AdLoader
-import com.bytedance.pangrowth.ad.FeedAdCallback
-import com.bytedance.pangrowth.ad.ILoadFeedCallback
+import com.bytedance.alralin.ad.AbstractAdLoader
+import com.bytedance.alralin.ad.FeedAdCallback
+import com.bytedance.alralin.ad.PreloadCallback
 import com.bytedance.pangrowth.reward.api.EcpmInfo
 import com.bytedance.pangrowth.reward.core.helper.RewardCoreHelper
 import com.bytedance.pangrowth.reward.helper.AppLogProxy
@@ -22,8 +22,8 @@ import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatADConfig
 import com.bytedance.ug.sdk.luckycat.utils.ContextUtils
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.bytedance.ug.sdk.luckycat.utils.NetworkUtils
-import com.alralin.nounsdk.proguard.reward.AdLoadCallback
-import com.alralin.nounsdk.proguard.reward.AdShowCallback
+import com.alralin.nounsdk.proguard.adapter.AdLoadCallback
+import com.alralin.nounsdk.proguard.adapter.AdShowCallback
 import com.alralin.nounsdk.proguard.abtest.AbManager
 import com.alralin.nounsdk.proguard.ads.AdProviderCache
 import com.alralin.nounsdk.proguard.ads.EcpmCallbackRegistry
@@ -50,7 +50,7 @@ class AdConfigImpl : ILuckyCatADConfig {
      */
     override fun useMediation(): Boolean {
         // useMediation 与 isMediationSdk 同时为 true 时才返回 true
-        return RewardCoreHelper.instance.getAdConfig()?.isUseMediation() == true && RewardCoreHelper.instance.getAdConfig()?.isMediationSdk() == true
+        return RewardCoreHelper.getAdConfig()?.isUseMediation() == true && RewardCoreHelper.getAdConfig()?.isMediationSdk() == true
     }
 
     /**
@@ -75,7 +75,7 @@ class AdConfigImpl : ILuckyCatADConfig {
         val config = AdConfigManager.instance.getConfig(AdScene.EXCITATION)
         // A missing EXCITATION config lets the load go ahead. With a config, shouldPreload
         // decides, given whether the device is on Wi-Fi at this moment.
-        if (config != null && !config.shouldPreload(NetworkUtils.isWifi(RewardCoreHelper.instance.getContext()))) {
+        if (config != null && !config.shouldPreload(NetworkUtils.isWifi(RewardCoreHelper.getContext()))) {
             Logger.d("AdConfig", "settings disable preload")
             callback?.onRewardFail(80006, "settings disable preload")
             return
@@ -169,7 +169,7 @@ class AdConfigImpl : ILuckyCatADConfig {
                 AdLogger.instance.logExcitingAdShow(0, adRit, showTime, isAgainAd, isFromCacheArr[0])
                 AdLogger.instance.reportAdShow(adRit)
 
-                EcpmCallbackRegistry.instance.dispatchEcpm(info)
+                EcpmCallbackRegistry.dispatchEcpm(info)
                 // The first RewardData argument tells the caller which event fired: 1 loaded, 3
                 // shown, 2 rewarded, 4 bar clicked, 6 skipped, 7 closed.
                 callback?.onRewardSuccess(RewardData(3, isAgainAd, isFromCacheArr[0], extraData))
@@ -250,10 +250,9 @@ class AdConfigImpl : ILuckyCatADConfig {
             }
         }
 
-        val config = AdConfigManager.instance.getConfig(AdScene.EXCITATION)
-        // The starting retry count comes from the config, or is 1 without one. canRetry compares
-        // the running count against it on each failure.
-        loadRewardVideo(activity, adRit, loadAdCallback, config?.retryCount ?: 1)
+        // As in loadExcitingVideoAd, the count of retries starts at 0. canRetry compares it with
+        // the config's max_retry_times on each failure.
+        loadRewardVideo(activity, adRit, loadAdCallback, 0)
 
         AdLogger.instance.logInspireAdLoad(adRit)
         AdLogger.instance.reportAdRequest(adRit)
@@ -416,17 +415,13 @@ class AdConfigImpl : ILuckyCatADConfig {
             headers["media_did"] = AppLogProxy.getDid()
 
             // This only warms the cache. Nobody is notified, and its callbacks only log.
-            provider.preloadFeedAd(rit, width, height, headers, true, object : ILoadFeedCallback {
-                override fun onAdLoaded() {
-                    Logger.d("AdConfig", "native express ad onAdLoaded")
+            provider.preloadFeedAd(rit, width, height, headers, true, object : PreloadCallback {
+                override fun onPreload(hitCache: Boolean) {
+                    Logger.d("AdConfig", "native express ad onAdLoaded hitCache?$hitCache")
                 }
 
-                override fun onAdLoadError(code: Int, msg: String) {
+                override fun onPreloadFail(code: Int, msg: String?) {
                     Logger.d("AdConfig", "native express ad onAdLoadError :$code, $msg")
-                }
-
-                override fun onAdCacheLoadSuccess() {
-                    Logger.d("AdConfig", "native express ad cache success")
                 }
             })
         } else {
@@ -488,35 +483,32 @@ class AdConfigImpl : ILuckyCatADConfig {
         private val adRit: String,
         private val startTime: Long,
         private val isFromCacheArr: BooleanArray,
-        private val provider: AdLoader,
+        private val provider: AbstractAdLoader,
         private val context: Activity,
         private val feedAdCallback: FeedAdCallback,
         private val callback: INativeExpressAdCallback?
-    ) : ILoadFeedCallback {
-        override fun onAdLoaded() {
+    ) : PreloadCallback {
+        /**
+         * The cache flag is set before the load is logged and before onShow reads it.
+         */
+        override fun onPreload(hitCache: Boolean) {
             Logger.d("AdConfig", "native express ad onAdLoaded")
+            isFromCacheArr[0] = hitCache
 
             val loadTime = SystemClock.elapsedRealtime() - startTime
-            AdLogger.instance.logExpressAdLoadFinish(adRit, 0, isFromCacheArr[0], loadTime)
+            AdLogger.instance.logExpressAdLoadFinish(adRit, 0, loadTime, isFromCacheArr[0])
 
-            provider.getFeedAd(adRit, context, feedAdCallback)
+            provider.showFeedAd(context, feedAdCallback)
         }
 
-        override fun onAdLoadError(code: Int, msg: String) {
+        override fun onPreloadFail(code: Int, msg: String?) {
             Logger.d("AdConfig", "native express ad onAdLoadError :$code, $msg")
             // The caller always gets 83001 with the provider's message. The provider code is only
             // logged.
             callback?.onAdLoadError(83001, msg)
 
             val loadTime = SystemClock.elapsedRealtime() - startTime
-            AdLogger.instance.logExpressAdLoadFinish(adRit, code, isFromCacheArr[0], loadTime)
-        }
-
-        /**
-         * The flag counts only if this arrives before onAdLoaded and onShow, since both read it.
-         */
-        override fun onAdCacheLoadSuccess() {
-            isFromCacheArr[0] = true
+            AdLogger.instance.logExpressAdLoadFinish(adRit, code, loadTime, isFromCacheArr[0])
         }
     }
 
@@ -526,31 +518,31 @@ class AdConfigImpl : ILuckyCatADConfig {
         private val isFromCacheArr: BooleanArray,
         private val startTime: Long
     ) : FeedAdCallback {
-        override fun onRender(adView: View) {
+        override fun onRenderSuccess(adView: View) {
             callback?.onAdRendered(adView)
         }
 
-        override fun onRenderError(code: Int, msg: String?) {
+        override fun onRenderFail(code: Int, msg: String?) {
             callback?.onAdRenderError(code, msg)
         }
 
         /**
          * Unlike the load wrapper, this forwards the provider code unchanged.
          */
-        override fun onLoadError(code: Int, msg: String?) {
+        override fun onFail(code: Int, msg: String?) {
             callback?.onAdLoadError(code, msg)
         }
 
-        override fun onShow() {
+        override fun onAdShow() {
             AdLogger.instance.logExpressAdShow(adRit, 0, isFromCacheArr[0], SystemClock.elapsedRealtime() - startTime)
             callback?.onAdShow()
         }
 
-        override fun onClick() {
+        override fun onAdClick() {
             callback?.onAdClick()
         }
 
-        override fun onClosed() {
+        override fun onDislike() {
             callback?.onAdClosed()
         }
     }
@@ -560,7 +552,7 @@ class AdConfigImpl : ILuckyCatADConfig {
      */
     private fun getKeyInfoParams(): Map<String, String>? {
         // With no AB info the result is null, and the request carries no jf_key_info header.
-        val ab = AbManager.instance.getInfos()
+        val ab = AbManager.getInfos()
         if (ab != null) {
             val map = HashMap<String, String>()
             map["jf_key_info"] = ab

@@ -5,6 +5,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object AdConfigManager {
+    @JvmField
+    val instance = this
+
 
     /**
      * Entries are replaced per scene key and never removed. A later config that lacks a scene

@@ -6,6 +6,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object AdLogger {
+    @JvmField
+    val instance = this
 
     fun logInspireAdLoad(rit: String) {
         val eventData = JSONObject().apply {
@@ -15,7 +17,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("inspire_ad_load", JSONObject())
+        AppLogger.onAppLogEvent("inspire_ad_load", eventData)
     }
 
     fun logExcitingAdLoad(
@@ -74,7 +76,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("inspire_ad_verify_success", JSONObject())
+        AppLogger.onAppLogEvent("inspire_ad_verify_success", eventData)
     }
 
     fun logBannerAdLoadStart(rit: String) {
@@ -85,7 +87,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("banner_ad_load_start", JSONObject())
+        AppLogger.onAppLogEvent("banner_ad_load_start", eventData)
     }
 
     fun logBannerAdLoadFinish(rit: String, loadCode: Int, startTimestamp: Long) {
@@ -98,7 +100,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("banner_ad_load_finish", JSONObject())
+        AppLogger.onAppLogEvent("banner_ad_load_finish", eventData)
     }
 
     fun logBannerAdShow(rit: String, showCode: Int, startTimestamp: Long) {
@@ -111,7 +113,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("banner_ad_show", JSONObject())
+        AppLogger.onAppLogEvent("banner_ad_show", eventData)
     }
 
     fun logScreenAdLoadStart(rit: String) {
@@ -122,7 +124,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("screen_ad_load_start", JSONObject())
+        AppLogger.onAppLogEvent("screen_ad_load_start", eventData)
     }
 
     fun logScreenAdLoadFinish(rit: String, loadCode: Int, startTimestamp: Long) {
@@ -135,7 +137,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("screen_ad_load_finish", JSONObject())
+        AppLogger.onAppLogEvent("screen_ad_load_finish", eventData)
     }
 
     fun logScreenAdShow(rit: String, showCode: Int, startTimestamp: Long) {
@@ -148,7 +150,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("screen_ad_show", JSONObject())
+        AppLogger.onAppLogEvent("screen_ad_show", eventData)
     }
 
     fun logExpressAdLoadStart(rit: String) {
@@ -159,7 +161,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("express_ad_load_start", JSONObject())
+        AppLogger.onAppLogEvent("express_ad_load_start", eventData)
     }
 
     fun logExpressAdLoadFinish(rit: String, loadCode: Int, startTimestamp: Long, isCache: Boolean) {
@@ -173,7 +175,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("express_ad_load_finish", JSONObject())
+        AppLogger.onAppLogEvent("express_ad_load_finish", eventData)
     }
 
     fun logExpressAdShow(rit: String, showCode: Int, isCache: Boolean, startTimestamp: Long) {
@@ -187,7 +189,7 @@ object AdLogger {
                 e.printStackTrace()
             }
         }
-        AppLogger.onAppLogEvent("express_ad_show", JSONObject())
+        AppLogger.onAppLogEvent("express_ad_show", eventData)
     }
 
     // ========== 事件上报方法 ==========

@@ -2,12 +2,15 @@ package com.alralin.nounsdk.proguard.ads
 
 import android.text.TextUtils
 import android.util.Log
-import com.bytedance.pangrowth.ad.AbstractAdLoader
-import com.bytedance.pangrowth.ad.LgAdLoader
+import com.bytedance.alralin.ad.AbstractAdLoader
+import com.bytedance.alralin.ad.LgAdLoader
 import com.bytedance.pangrowth.reward.core.helper.RewardCoreHelper
 import java.util.concurrent.ConcurrentHashMap
 
 object AdProviderCache {
+    @JvmField
+    val instance = this
+
     private val cache = ConcurrentHashMap<String, AbstractAdLoader>()
 
     fun getAdProvider(requestId: String?): AbstractAdLoader? {

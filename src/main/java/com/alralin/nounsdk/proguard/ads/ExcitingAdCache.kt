@@ -9,6 +9,9 @@ import com.alralin.nounsdk.proguard.adapter.AdAdapter
 import java.util.concurrent.ConcurrentHashMap
 
 object ExcitingAdCache {
+    @JvmField
+    val instance = this
+
     private val cache = ConcurrentHashMap<String, AdAdapter>()
 
     fun getExcitingAd(context: Context, scene: String?): AdAdapter {

@@ -4,16 +4,18 @@ import com.bytedance.pangrowth.reward.api.IShowEcpmCallback
 import com.bytedance.pangrowth.reward.api.RewardSDK
 import com.alralin.nounsdk.api.EcpmInfo
 import com.alralin.nounsdk.api.IEcpmCallback
+import com.alralin.nounsdk.proguard.ads.EcpmCallbackRegistry
 
 /**
- * Registering in init hooks this object into RewardSDK the first time it is referenced, once per
- * process.
+ * Registering in init hooks this object into RewardSDK and into the ad bridge's eCPM registry the
+ * first time it is referenced, once per process.
  */
 object EcpmDispatcher : IShowEcpmCallback {
 
     private val callbacks =ArrayList<IEcpmCallback>()
     init {
         RewardSDK.registerShowEcpmCallback(this)
+        EcpmCallbackRegistry.addCallback(this)
     }
 
     /**

@@ -3,7 +3,6 @@ package com.alralin.nounsdk.proguard.util
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import com.alralin.nounsdk.proguard.core.ContextProvider
 import kotlin.jvm.JvmStatic
 
 internal object ScreenUtils {
@@ -20,7 +19,7 @@ internal object ScreenUtils {
 
     init {
         // If no context is available yet, every metric stays -1.
-        updateMetrics(ContextProvider.context)
+        updateMetrics(AppContextHolder.context)
     }
 
     private fun needsMetricsRefresh(): Boolean {
@@ -32,7 +31,7 @@ internal object ScreenUtils {
     }
 
     private fun updateMetrics(context: Context?) {
-        val targetContext = context ?: ContextProvider.context ?: return
+        val targetContext = context ?: AppContextHolder.context ?: return
         // Metrics are read once. Later calls only correct the orientation.
         if (needsMetricsRefresh()) {
             val displayMetrics = targetContext.resources.displayMetrics
@@ -61,6 +60,16 @@ internal object ScreenUtils {
                 }
             }
         }
+    }
+
+    fun getScreenWidth(context: Context): Int {
+        updateMetrics(context)
+        return screenWidth
+    }
+
+    fun pxToDp(px: Int): Float {
+        // Like toPx, this uses the system density.
+        return px / Resources.getSystem().displayMetrics.density
     }
 
     fun toPx(dp: Float): Int {

@@ -151,8 +151,8 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
 
     @Override
     public void setInteractionCallback(final InteractionCallback interactionCallback) {
-        // bannerAd must be non-null here, unlike in isReady and the ECPM getters.
-        // interactionCallback must be non-null for every event except onAdShow, which checks it.
+        // bannerAd must be non-null here, unlike in isReady and the ECPM getters. A null
+        // interactionCallback only leaves the events unheard.
         bannerAd.setAdBannerListener(new GMBannerAdListener() {
             @Override
             public void onAdOpened() {
@@ -160,7 +160,9 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        interactionCallback.onAdOpened();
+                        if (interactionCallback != null) {
+                            interactionCallback.onAdOpened();
+                        }
                     }
                 });
             }
@@ -171,7 +173,9 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        interactionCallback.onAdLeftApplication();
+                        if (interactionCallback != null) {
+                            interactionCallback.onAdLeftApplication();
+                        }
                     }
                 });
             }
@@ -185,7 +189,9 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                         // The banner is detached before the caller hears of the close, so
                         // onAdClosed always sees it already removed.
                         remove();
-                        interactionCallback.onAdClosed();
+                        if (interactionCallback != null) {
+                            interactionCallback.onAdClosed();
+                        }
                     }
                 });
             }
@@ -196,7 +202,9 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        interactionCallback.onAdClicked();
+                        if (interactionCallback != null) {
+                            interactionCallback.onAdClicked();
+                        }
                     }
                 });
             }
@@ -239,7 +247,9 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        interactionCallback.onAdShowFail(adError.code, adError.message);
+                        if (interactionCallback != null) {
+                            interactionCallback.onAdShowFail(adError.code, adError.message);
+                        }
                     }
                 });
             }
@@ -319,10 +329,13 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
     };
 
     /**
-     * gmAdEcpmInfo must be non-null. If a JSONException occurs, filling stops, but the fields put
-     * so far are still returned.
+     * A null gmAdEcpmInfo gives null, as getAdInfoJson does before any info. If a JSONException
+     * occurs, filling stops, but the fields put so far are still returned.
      */
     public String ecpmToJson(GMAdEcpmInfo gmAdEcpmInfo) {
+        if (gmAdEcpmInfo == null) {
+            return null;
+        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("adnName", gmAdEcpmInfo.getAdnName());//广告网络名称

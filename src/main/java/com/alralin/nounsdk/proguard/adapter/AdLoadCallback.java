@@ -1,0 +1,7 @@
+package com.alralin.nounsdk.proguard.adapter;
+
+public interface AdLoadCallback {
+    void onSuccess(boolean hitCache);
+
+    void onFail(int code, String message);
+}

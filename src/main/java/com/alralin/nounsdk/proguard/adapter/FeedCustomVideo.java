@@ -1,0 +1,14 @@
+package com.alralin.nounsdk.proguard.adapter;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+
+/**
+ * Wraps the SDK's handle on a feed video that the app plays itself.
+ */
+public class FeedCustomVideo implements com.alralin.nounsdk.proguard.params.model.CustomVideo {
+    private TTFeedAd.CustomizeVideo video;
+
+    public FeedCustomVideo(TTFeedAd.CustomizeVideo video) {
+        this.video = video;
+    }
+}

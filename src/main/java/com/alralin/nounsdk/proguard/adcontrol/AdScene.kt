@@ -1,0 +1,5 @@
+package com.alralin.nounsdk.proguard.adcontrol
+
+enum class AdScene {
+    SCREEN, EXPRESS, EXCITATION
+}

@@ -1,0 +1,5 @@
+package com.alralin.nounsdk.proguard.params.model;
+
+public interface AdImage {
+    String getImageUrl();
+}

@@ -1,0 +1,19 @@
+// Stand-in for the reward SDK's eCPM record of a shown ad.
+package com.bytedance.pangrowth.reward.api;
+
+import org.json.JSONObject;
+
+public class EcpmInfo {
+    public final String adnName;
+    public final String ecpm;
+    public final String slotId;
+    public final String adRitType;
+    public final JSONObject extra = new JSONObject();
+
+    public EcpmInfo(String adnName, String ecpm, String slotId, String adRitType) {
+        this.adnName = adnName;
+        this.ecpm = ecpm;
+        this.slotId = slotId;
+        this.adRitType = adRitType;
+    }
+}
