@@ -45,6 +45,11 @@ class AdConfigImpl : ILuckyCatADConfig {
     // 防止双击重复触发激励视频广告的标记
     private var playing = false
 
+    init {
+        // The show config saved by the last updateConfig applies from the start.
+        AdConfigManager.loadConfigFromPref()
+    }
+
     /**
      * 是否使用聚合
      */
