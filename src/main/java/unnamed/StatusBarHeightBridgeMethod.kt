@@ -18,7 +18,7 @@ class StatusBarHeightBridgeMethod : XCoreBridgeMethod() {
         try {
             val resultMap = mutableMapOf<String, Any>()
             resultMap["status_bar_height"] =
-                ImmersedStatusBarHelper.getStatusBarHeight(EventTracker.getInstance().getAppContext(), false)
+                ImmersedStatusBarHelper.getStatusBarHeight(EventTracker.getInstance().getContext(), false)
             onSuccess(callback, resultMap, "success")
         } catch (t: Throwable) {
             onFailure(callback, 0, t.message ?: "")

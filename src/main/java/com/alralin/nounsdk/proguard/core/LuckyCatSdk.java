@@ -22,11 +22,13 @@ import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.model.TaskReward;
 import com.bytedance.ug.sdk.luckycat.api.model.ToastContent;
 import com.bytedance.ug.sdk.luckycat.api.reward_video.RewardVideoManager;
+import com.bytedance.ug.sdk.luckycat.api.service.IPendantService;
 import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.bytedance.ug.sdk.luckycat.api.view.IExposeView;
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment;
 import com.bytedance.ug.sdk.luckycat.api.view.IViewExposedListener;
+import com.bytedance.ug.sdk.luckycat.impl.new_pendant.PendantServiceImpl;
 import com.bytedance.ug.sdk.luckycat.impl.receiver.ShutdownReceiver;
 import com.bytedance.ug.sdk.luckycat.utils.ActivityStackUtils;
 import com.bytedance.ug.sdk.luckycat.utils.CrashHandler;
@@ -42,7 +44,7 @@ import com.alralin.nounsdk.proguard.authimpl.WithdrawSuccessAuthService;
 import com.alralin.nounsdk.proguard.bridge.EventDispatcher;
 import com.alralin.nounsdk.proguard.common.LinkHandler;
 import com.alralin.nounsdk.proguard.common.RewardCallback;
-import com.alralin.nounsdk.proguard.context.AppContextHolder;
+import com.alralin.nounsdk.proguard.util.AppContextHolder;
 import com.alralin.nounsdk.proguard.crosszone.CrossZoneTaskManager;
 import com.alralin.nounsdk.proguard.detector.ConfigDetectUnit;
 import com.alralin.nounsdk.proguard.detector.PageDetectUnit;
@@ -76,7 +78,7 @@ import com.alralin.nounsdk.proguard.videoimpl.DefaultVideoPlayService;
 import com.alralin.nounsdk.proguard.videoimpl.PlayFailVideoPlayService;
 import com.alralin.nounsdk.proguard.videoimpl.PlaySuccessVideoPlayService;
 import com.alralin.nounsdk.proguard.wallet.WalletServiceImpl;
-import com.alralin.nounsdk.proguard.webpage.WebPageHolder;
+import com.alralin.nounsdk.proguard.page.WebPageHolder;
 import com.alralin.nounsdk.proguard.withdraw.AmountFormatter;
 import com.alralin.nounsdk.proguard.withdraw.IWithdrawService;
 import com.alralin.nounsdk.proguard.withdrawimpl.AutoWithdrawService;
@@ -140,7 +142,7 @@ public class LuckyCatSdk {
 
         this.mApplication = application;
         this.mContext = application.getApplicationContext();
-        AppContextHolder.init(mContext);
+        AppContextHolder.INSTANCE.init(mContext);
 
         // 初始化activity管理工具类
         ActivityStackUtils.init(mContext);
@@ -208,11 +210,13 @@ public class LuckyCatSdk {
         // The flag is set only after every step above has run, so isSdkInitialized and isSdkReady
         // stay false for the whole of init.
         mInitialized = true;
+        onDeviceIdUpdate(EventTracker.getInstance().getDeviceId());
         registerUnits();
     }
 
     private void registerServices() {
         ServiceManager.getInstance().registerService(IWalletService.class, new WalletServiceImpl());
+        ServiceManager.getInstance().registerService(IPendantService.class, new PendantServiceImpl());
         ServiceManager.getInstance().registerService(IFeatureService.class, new DefaultFeatureService());
         ServiceManager.getInstance().registerService(IFeatureService.class, "test", new TestFeatureService());
         ServiceManager.getInstance().registerService(IVideoPlayService.class, new DefaultVideoPlayService());
@@ -284,7 +288,7 @@ public class LuckyCatSdk {
      */
     private void initLocalPush(LuckyCatConfig config) {
 
-        com.bytedance.ug.sdk.luckycat.impl.localpush.c_2.a.a(config.getPushCallback());
+        com.bytedance.ug.sdk.luckycat.impl.localpush.LocalPushManager.INSTANCE.init(config.getPushCallback());
     }
 
 
@@ -441,7 +445,7 @@ public class LuckyCatSdk {
                 SignInTaskManager.INSTANCE.querySignState(new Function2<Boolean, String, Unit>() {
                     @Override
                     public Unit invoke(Boolean hasSigned, String date) {
-                        String schema = "intent://get_reward?task_key=sign_in" + date;
+                        String schema = "intent://get_reward?task_key=sign_in&date=" + date;
                         // Status is 0 when the user has already signed in, and 1 otherwise.
                         callback.onSuccess(new CheckRewardResult(taskKey, hasSigned ? 0 : 1, schema, null));
                         return Unit.INSTANCE;
@@ -622,6 +626,6 @@ public class LuckyCatSdk {
     }
 
     public boolean isSdkReady() {
-        return mInitialized;
+        return mDeviceIdReady;
     }
 }

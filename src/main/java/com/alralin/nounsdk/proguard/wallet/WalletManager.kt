@@ -30,7 +30,7 @@ object WalletManager {
 			}
 		}
 		// 每天执行一次
-		localTimer.schedule(localTimerTask, AlarmUtils.getSecondsNextEarlyMorning(0), 86400000L)
+		localTimer.schedule(localTimerTask, AlarmUtils.getSecondsNextEarlyMorning(0) * 1000, 86400000L)
 	}
 
 	/**

@@ -210,7 +210,9 @@ object WalletPendantManager {
             }
         }
         Logger.d(TAG, "updatePendantWithAnim fallback")
-        refreshWalletPendants(currentRewardData)
+        levelPendants
+            .mapNotNull { (it.get()?.view as? LevelPendantView) }
+            .forEach { it.a(currentRewardData, true, true) }
         callback.onFallback()
     }
 
@@ -305,7 +307,7 @@ object WalletPendantManager {
          * is reached on both paths.
          */
         override fun onFailed(errorCode: Int, errMsg: String) {
-            val currentReward = WalletManager.getCurrentReward()
+            val currentReward = WalletManager.currentReward
             addWalletPendant(currentReward)
         }
         private fun addWalletPendant(
@@ -373,7 +375,7 @@ object WalletPendantManager {
          * reward or from CurrentRewardData(0, 0).
          */
         override fun onFailed(errorCode: Int, errMsg: String) {
-            val currentReward = WalletManager.getCurrentReward()
+            val currentReward = WalletManager.currentReward
             addLevelPendant(currentReward)
         }
         private fun addLevelPendant(

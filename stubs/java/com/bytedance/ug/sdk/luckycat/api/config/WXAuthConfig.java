@@ -4,6 +4,8 @@ package com.bytedance.ug.sdk.luckycat.api.config;
 public class WXAuthConfig {
     private String appId;
     private boolean useSdkAuthAbility;
+    private ITokenProvider developerTokenProvider;
+    private ITokenListener developerTokenListener;
 
     public static WXAuthConfig get() {
         return new WXAuthConfig();
@@ -21,5 +23,47 @@ public class WXAuthConfig {
     public WXAuthConfig setIsUseSdkAuthAbility(boolean useSdkAuthAbility) {
         this.useSdkAuthAbility = useSdkAuthAbility;
         return this;
+    }
+
+    public WXAuthConfig setDeveloperTokenProvider(ITokenProvider provider) {
+        this.developerTokenProvider = provider;
+        return this;
+    }
+
+    public ITokenProvider getDeveloperTokenProvider() {
+        return developerTokenProvider;
+    }
+
+    public WXAuthConfig setDeveloperTokenListener(ITokenListener listener) {
+        this.developerTokenListener = listener;
+        return this;
+    }
+
+    public ITokenListener getDeveloperTokenListener() {
+        return developerTokenListener;
+    }
+
+    public interface ITokenProvider {
+        TokenInfo getToken();
+    }
+
+    public interface ITokenListener {
+        void onTokenUpdate(String openId, String accessToken, String refreshToken);
+    }
+
+    public static class TokenInfo {
+        public final String openId;
+        public final String accessToken;
+        public final String refreshToken;
+
+        public TokenInfo(String openId, String accessToken, String refreshToken) {
+            this.openId = openId;
+            this.accessToken = accessToken;
+            this.refreshToken = refreshToken;
+        }
+
+        public boolean isValid() {
+            return openId != null && !openId.isEmpty() && accessToken != null && !accessToken.isEmpty();
+        }
     }
 }

@@ -24,7 +24,7 @@ object LocalPushManager {
         // Taken on the calling thread, so the reported init time includes how long the task waited
         // in the scheduler.
         val start = SystemClock.elapsedRealtime()
-        TaskScheduler.instance().schedule(InitTask(callback, start))
+        TaskScheduler.getInstance().schedule(InitTask(callback, start))
     }
 
     private class InitTask(

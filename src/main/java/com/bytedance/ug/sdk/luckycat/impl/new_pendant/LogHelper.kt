@@ -7,14 +7,14 @@ object LogHelper {
     fun logShow(name: String, status: WidgetStatus, extra: JSONObject?) {
         // A non-null extra is sent unchanged; widget_name and widget_status are only added when
         // extra is null.
-        EventTracker.instance().track("widget_show", extra ?: JSONObject().also {
+        EventTracker.getInstance().sendEvent("widget_show", extra ?: JSONObject().also {
             it.put("widget_name", name)
             it.put("widget_status", status.name)
         })
     }
 
     fun logClick(name: String, status: WidgetStatus, extra: JSONObject?) {
-        EventTracker.instance().track("widget_click", extra ?: JSONObject().also {
+        EventTracker.getInstance().sendEvent("widget_click", extra ?: JSONObject().also {
             it.put("widget_name", name)
             it.put("widget_status", status.name)
         })

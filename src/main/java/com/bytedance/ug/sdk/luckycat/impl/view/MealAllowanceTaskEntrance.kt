@@ -13,7 +13,7 @@ import com.bytedance.ug.sdk.luckycat.api.view.ITaskEntrance
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.core.LuckyCatConfigManager
 import com.alralin.nounsdk.proguard.core.LuckyCatSdk
-import com.alralin.nounsdk.proguard.core.EventTracker
+import com.alralin.nounsdk.proguard.event.EventReporter
 import org.json.JSONObject
 
 /**
@@ -56,7 +56,7 @@ class MealAllowanceTaskEntrance constructor(
                 .setHideBar(true).setHideStatusBar(true)
                     .build()
             LuckyCatSdk.getInstance()
-                    .goReward(context, schemaModel, object : IGoRewardCallback {
+                    .goReward(context, schemaModel, object : IGoRewardCallback() {
                         // The running flag is released only through this listener, on a "dismiss"
                         // event; other event keys are ignored.
                         override fun onSuccess(extra: JSONObject?, exposeView: IExposeView?) {
@@ -87,7 +87,7 @@ class MealAllowanceTaskEntrance constructor(
                         }
                     })
             // Sent right after goReward is requested, before its outcome is known.
-            EventTracker.sendEvent("do_task_click", "task_name" to "meal")
+            EventReporter.report("do_task_click", "task_name" to "meal")
         }
     }
 }

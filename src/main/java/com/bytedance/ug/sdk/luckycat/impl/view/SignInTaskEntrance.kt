@@ -14,7 +14,7 @@ import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.core.LuckyCatConfigManager
 import com.alralin.nounsdk.proguard.core.LuckyCatSdk
-import com.alralin.nounsdk.proguard.core.EventTracker
+import com.alralin.nounsdk.proguard.event.EventReporter
 import org.json.JSONObject
 
 /**
@@ -60,7 +60,7 @@ class SignInTaskEntrance constructor(
             // bar-hiding options are set.
             val schemaModel = SchemaModel.Builder().setUrl("intent://get_reward?task_key=sign_in").build()
             LuckyCatSdk.getInstance()
-                    .goReward(context, schemaModel, object : IGoRewardCallback {
+                    .goReward(context, schemaModel, object : IGoRewardCallback() {
                         override fun onSuccess(extra: JSONObject?, exposeView: IExposeView?) {
                             // The running flag is released only through this listener, on a
                             // "dismiss" event; other event keys are ignored.
@@ -91,7 +91,7 @@ class SignInTaskEntrance constructor(
                         }
                     })
             // Sent right after goReward is requested, before its outcome is known.
-            EventTracker.sendEvent("do_task_click", "task_name" to "sign_in")
+            EventReporter.report("do_task_click", "task_name" to "sign_in")
         }
     }
 }

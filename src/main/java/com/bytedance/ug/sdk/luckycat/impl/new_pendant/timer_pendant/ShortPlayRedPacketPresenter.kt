@@ -8,8 +8,8 @@ import com.bytedance.ug.sdk.luckycat.utils.ResponseUtils
 import com.bytedance.ug.sdk.luckycat.utils.thread.ThreadPlus
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.ad.AdCallback
-import com.alralin.nounsdk.proguard.ad.manager.AdManager
-import com.alralin.nounsdk.proguard.ad.manager.AdParams
+import com.alralin.nounsdk.proguard.ad.AdManager
+import com.alralin.nounsdk.proguard.ad.AdParams
 import com.alralin.nounsdk.proguard.core.EventTracker
 import com.alralin.nounsdk.proguard.common.MainThreadExecutor
 import com.alralin.nounsdk.proguard.common.ResponseHelper
@@ -143,7 +143,7 @@ class ShortPlayRedPacketPresenter {
                             )
                         } else {
                             MainThreadExecutor.post {
-                                callback?.onError(-1,
+                                callback?.onFail(-1,
                                     "getShortPlayTimerTaskInfo, parse failed.")
                             }
                             Logger.d(
@@ -154,7 +154,7 @@ class ShortPlayRedPacketPresenter {
 
                     } else {
                         MainThreadExecutor.post {
-                            callback?.onError(-2,
+                            callback?.onFail(-2,
                                 "getShortPlayTimerTaskInfo, request failed.")
 
                         }
@@ -167,7 +167,7 @@ class ShortPlayRedPacketPresenter {
                     val errorDesc = "getShortPlayTimerTaskInfo, error occurred. msg = ${e.message}"
                     val errCode = -3
                     MainThreadExecutor.post {
-                        callback?.onError(errCode, errorDesc)
+                        callback?.onFail(errCode, errorDesc)
                     }
                     Logger.d(TAG, "getShortPlayTimerTaskInfo, errCode = $errCode, msg = ${e.message}")
                 }
@@ -223,14 +223,14 @@ class ShortPlayRedPacketPresenter {
                                 // 获取 rewardTotalAmount、rewardTotalGoldAmount
                                 val rewardDataArray = data.optJSONArray("reward_data_list")
                                 if (rewardDataArray != null) {
+                                    var rewardAmount = 0
+                                    var rewardGoldAmount = 0
+                                    var displayGoldAmount = -1
+                                    var displayRmbAmount = -1
                                     for (i in 0 until rewardDataArray.length()) {
                                         // Entries that are not JSON objects are skipped rather
                                         // than failing the whole reward.
                                         val rewardObj = rewardDataArray.optJSONObject(i) ?: continue
-                                        var rewardAmount = 0
-                                        var rewardGoldAmount = 0
-                                        var displayGoldAmount = -1
-                                        var displayRmbAmount = -1
                                         when(rewardObj.optString("reward_type")) {
                                             "rmb" -> {
                                                 // 原始金额
@@ -253,16 +253,16 @@ class ShortPlayRedPacketPresenter {
                                                     rewardObj.optInt("reward_amount")
                                             }
                                         }
-                                        // 展示值优先于原始值
-                                        if (displayGoldAmount >= 0) {
-                                            rewardGoldAmount = displayGoldAmount
-                                        }
-                                        if (displayRmbAmount >= 0) {
-                                            rewardAmount = displayRmbAmount
-                                        }
-                                        model.rewardTotalAmount = rewardAmount
-                                        model.rewardTotalGoldAmount = rewardGoldAmount
                                     }
+                                    // 展示值优先于原始值
+                                    if (displayGoldAmount >= 0) {
+                                        rewardGoldAmount = displayGoldAmount
+                                    }
+                                    if (displayRmbAmount >= 0) {
+                                        rewardAmount = displayRmbAmount
+                                    }
+                                    model.rewardTotalAmount = rewardAmount
+                                    model.rewardTotalGoldAmount = rewardGoldAmount
                                 }
                                 Logger.d(
                                     TAG,
@@ -291,7 +291,7 @@ class ShortPlayRedPacketPresenter {
                             )
                         } else {
                             MainThreadExecutor.post {
-                                callback?.onError(-1,
+                                callback?.onFail(-1,
                                     "$TAG getReward, parse failed.")
                             }
                             Logger.d(
@@ -301,7 +301,7 @@ class ShortPlayRedPacketPresenter {
                         }
                     } else {
                         MainThreadExecutor.post {
-                            callback?.onError(-2,
+                            callback?.onFail(-2,
                                 "$TAG getReward, request failed.")
                         }
                         Logger.d(
@@ -313,7 +313,7 @@ class ShortPlayRedPacketPresenter {
                     val errorDesc = "$TAG getReward, error occurred. msg = ${e.message}"
                     val errCode = -3
                     MainThreadExecutor.post {
-                        callback?.onError(errCode, errorDesc)
+                        callback?.onFail(errCode, errorDesc)
                     }
                     Logger.d(TAG, "$TAG getReward, errCode = $errCode, msg = ${e.message}")
                 }

@@ -18,7 +18,7 @@ import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.TaskUpdateEv
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.TimerRewardModel
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.alralin.nounsdk.noun_lite.R
-import com.alralin.nounsdk.proguard.callback.RewardCallback
+import com.alralin.nounsdk.proguard.common.RewardCallback
 import com.alralin.nounsdk.proguard.core.EventTracker
 import com.alralin.nounsdk.proguard.event.EventBus
 import com.alralin.nounsdk.proguard.wallet.FallbackCallback
@@ -124,7 +124,7 @@ class TimerRedPacketResultActivity : BaseActivity() {
             activityRef = SoftReference(activity)
         }
 
-        override fun onFailed(errCode: Int, errMsg: String?) {
+        override fun onFail(errCode: Int, errMsg: String?) {
             // Toast and finish only if the activity is still reachable. The log below runs
             // regardless.
             activityRef.get()?.let {

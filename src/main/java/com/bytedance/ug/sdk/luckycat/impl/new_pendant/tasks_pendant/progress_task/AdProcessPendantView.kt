@@ -16,8 +16,8 @@ import com.bytedance.ug.sdk.luckycat.impl.new_pendant.PendantInfo
 import com.bytedance.ug.sdk.luckycat.utils.Logger
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.core.EventTracker
-import com.alralin.nounsdk.proguard.pendant.PendantModel
-import com.alralin.nounsdk.proguard.pendant.TaskDetail
+import com.alralin.nounsdk.proguard.model.PendantModel
+import com.alralin.nounsdk.proguard.model.TaskDetail
 
 abstract class AdProcessPendantView(
     context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) :
@@ -71,7 +71,7 @@ abstract class AdProcessPendantView(
                 PendantModel.PendantState.End -> {
                     Logger.d("AdProcessPendant", "onClick today exceed limit")
                     // The toast includes the model's daily limit.
-                    EventTracker.instance().toast(context, "每日可领${it.dailyLimit()}次，今日次数已用完～")
+                    EventTracker.getInstance().showToast(context, "每日可领${it.dailyLimit()}次，今日次数已用完～")
                 }
 
             }

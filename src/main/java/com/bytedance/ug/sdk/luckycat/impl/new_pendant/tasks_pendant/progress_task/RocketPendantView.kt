@@ -3,6 +3,7 @@ package com.bytedance.ug.sdk.luckycat.impl.new_pendant.tasks_pendant.progress_ta
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelUpPendant
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.LevelUpPendantConfig
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.alralin.nounsdk.noun_lite.R
@@ -18,7 +19,9 @@ class RocketPendantView(context: Context,
                         defStyle: Int = 0,
                         defStyleRes: Int = 0,
                         val config: LevelUpPendantConfig) :
-    AdProcessPendantView(context, attrs, defStyle, defStyleRes) {
+    AdProcessPendantView(context, attrs, defStyle, defStyleRes), ILevelUpPendant {
+
+    override fun getView(): View = this
 
     override fun getIconRes(): Int = R.drawable.alralin_pendant_icon_rocket
 
@@ -50,7 +53,7 @@ class RocketPendantView(context: Context,
         RewardApi.claim(object: RewardCallback<RewardResult> {
             override fun onFail(code: Int, msg: String?) {
                 rewarding = false
-                EventTracker.instance().toast(context, "领取失败，请稍后重试")
+                EventTracker.getInstance().showToast(context, "领取失败，请稍后重试")
             }
 
             override fun onSuccess(data: RewardResult) {

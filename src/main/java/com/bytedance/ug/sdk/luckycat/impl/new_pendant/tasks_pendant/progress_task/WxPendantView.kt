@@ -3,6 +3,7 @@ package com.bytedance.ug.sdk.luckycat.impl.new_pendant.tasks_pendant.progress_ta
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import com.bytedance.ug.sdk.luckycat.api.new_pendant.IWxPendant
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.WxPendantConfig
 import com.bytedance.ug.sdk.luckycat.utils.UIUtils
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.tasks_pendant.progress_task.wx_rotate.WxRotateCallback
@@ -15,7 +16,9 @@ class WxPendantView(context: Context,
                     defStyle: Int = 0,
                     defStyleRes: Int = 0,
                     val config: WxPendantConfig) :
-    AdProcessPendantView(context, attrs, defStyle, defStyleRes) {
+    AdProcessPendantView(context, attrs, defStyle, defStyleRes), IWxPendant {
+
+    override fun getView(): View = this
 
     override fun getIconRes(): Int = R.drawable.alralin_pendant_icon_wx
 

@@ -31,12 +31,12 @@ import com.alralin.nounsdk.proguard.core.LuckyCatSdk
 import com.alralin.nounsdk.proguard.model.PendantModel
 import com.alralin.nounsdk.proguard.model.PrizeResult
 import com.alralin.nounsdk.proguard.model.TaskDetail
-import com.alralin.nounsdk.proguard.settings.SettingsHolder
+import com.alralin.nounsdk.proguard.settings.LuckyCatSettingsManager
 import com.alralin.nounsdk.proguard.tracker.PopupTracker
 import com.alralin.nounsdk.proguard.withdraw.WithdrawListener
 import com.alralin.nounsdk.proguard.withdraw.WithdrawRequest
 import com.alralin.nounsdk.proguard.withdraw.WithdrawResponse
-import com.alralin.nounsdk.proguard.withdraw.WithdrawService
+import com.alralin.nounsdk.proguard.withdraw.IWithdrawService
 import org.json.JSONObject
 
 class WxRotateDialogActivity : BaseActivity() {
@@ -55,7 +55,7 @@ class WxRotateDialogActivity : BaseActivity() {
                 }
                 context.startActivity(intent)
             } catch (e: Throwable) {
-                WxRotateController.start()?.callback?.onResult(31002)
+                WxRotateController.current?.callback?.onResult(31002)
             }
         }
     }
@@ -90,7 +90,7 @@ class WxRotateDialogActivity : BaseActivity() {
         findViewById<CountDownView>(R.id.close)?.setOnClickListener {
             finish()
             // The close result 31003 is reported right after the finish() call.
-            WxRotateController.start()?.callback?.onResult(31003)
+            WxRotateController.current?.callback?.onResult(31003)
             PopupTracker.onPopupClick("turntable_popup", "close")
         }
 
@@ -112,7 +112,7 @@ class WxRotateDialogActivity : BaseActivity() {
                 )
             } ?: mutableListOf()
             setData(items)
-            setRotateListener(LotteryRotateListener(this@WxRotateDialogActivity))
+            rotateListener = LotteryRotateListener(this@WxRotateDialogActivity)
         }
     }
 
@@ -121,7 +121,7 @@ class WxRotateDialogActivity : BaseActivity() {
 
         private var result: PrizeResult? = null
 
-        override fun onMainButtonClick(view: View?) {
+        override fun onNoChanceClick(view: View?) {
             PopupTracker.onPopupClick("turntable_popup", "main_btn")
             // Set before the ad starts so the dialog cannot be closed until the request ends or
             // the wheel stops.
@@ -129,26 +129,26 @@ class WxRotateDialogActivity : BaseActivity() {
             AdManager.showRewardVideo(owner, AdManager.AdRequest(owner.mModel.taskKey, "wx_lottery"), "wx_video_total", null, true, LotteryRequestCallback(this), false)
         }
 
-        override fun onSecondaryClick(view: View?) {
+        override fun onLotteryClick(view: View?) {
         }
 
         override fun onRotateEnd(pos: Int) {
             Logger.d(TAG, "")
             // Clearing drawing, the delayed finish and the result callback all run only when the
             // controller's context resolves to an Activity.
-            WxRotateController.start()?.context?.let {
+            WxRotateController.current?.context?.let {
                 ContextUtils.getActivity(it)?.let { activity ->
                     if (this.result?.rewardType == "exp") {
                         // Remaining count is actionTimes minus times, e.g. 5 − 3 gives "再开2个红包". A
                         // missing value counts as 0.
                         RewardSuccessDialog(activity,"恭喜获得${this.result?.amount ?: 0}经验值",
-                            "再开${(this.result?.processInfo?.actionTimes ?: 0) - (this.result?.processInfo?.times ?: 0)}个红包 再奖励${SettingsHolder.LuckyCatSettingsManager.getLevelUpExp()}经验值", "turntable_level_success").show()
+                            "再开${(this.result?.processInfo?.actionTimes ?: 0) - (this.result?.processInfo?.times ?: 0)}个红包 再奖励${LuckyCatSettingsManager.getLevelUpExp()}经验值", "turntable_level_success").show()
                         ServiceManager.getInstance().getService(IWalletService::class.java)
                             .notifyUpdateWallet()
                     } else if (this.result?.rewardType == "rmb") {
                         EventTracker.getInstance().showToast(activity, "正在授权提现...")
                         ServiceManager.getInstance()
-                            .getService(WithdrawService::class.java)
+                            .getService(IWithdrawService::class.java)
                             .withdraw(
                                 WithdrawRequest(
                                     activity,
@@ -166,7 +166,7 @@ class WxRotateDialogActivity : BaseActivity() {
                     // override.
                     owner.drawing = false
                     owner.mainHandler.postDelayed(FinishRunnable(this), 500)
-                    WxRotateController.start()?.callback?.onResult(0)
+                    WxRotateController.current?.callback?.onResult(0)
                 }
             }
 
@@ -249,7 +249,7 @@ class WxRotateDialogActivity : BaseActivity() {
                             // show a toast.
                             listener.owner.drawing = false
                             listener.owner.finish()
-                            WxRotateController.start()?.callback?.onResult(0)
+                            WxRotateController.current?.callback?.onResult(0)
                         }
                 }
             }

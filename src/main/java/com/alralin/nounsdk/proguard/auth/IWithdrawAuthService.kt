@@ -1,0 +1,8 @@
+package com.alralin.nounsdk.proguard.auth
+
+/**
+ * Whether the user may withdraw cash (the withdraw account is authorised).
+ */
+interface IWithdrawAuthService {
+    fun isAuthorized(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.alralin.nounsdk.proguard.event;
+
+public interface EventListener {
+    void onEvent(Event event);
+}

@@ -1,0 +1,5 @@
+package com.alralin.nounsdk.proguard.videoimpl
+
+import com.alralin.nounsdk.proguard.video.IVideoPlayService
+
+class DefaultVideoPlayService : IVideoPlayService

@@ -1,0 +1,8 @@
+package com.bytedance.ug.sdk.luckycat.impl.view
+
+import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
+
+/**
+ * The core's task tab.
+ */
+class e : ITaskTabFragment

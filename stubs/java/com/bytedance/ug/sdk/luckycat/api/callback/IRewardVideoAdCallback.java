@@ -1,0 +1,8 @@
+// Stand-in for LuckyCat's rewarded video callback (the host's ad config answers through it).
+package com.bytedance.ug.sdk.luckycat.api.callback;
+
+public interface IRewardVideoAdCallback {
+    void onRewardSuccess(RewardData rewardData);
+
+    void onRewardFail(int errorCode, String errorMsg, int sdkErrorCode);
+}
