@@ -18,7 +18,7 @@ public class TaskScheduler {
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<TaskCallback> mPending = new ArrayList<>();
-    private boolean mAttached = false;
+    private Application mApplication;
     private boolean mStarted = false;
     private WeakReference<Activity> mTopActivity = new WeakReference<>(null);
 
@@ -31,10 +31,10 @@ public class TaskScheduler {
     }
 
     public synchronized void attach(Application application) {
-        if (mAttached) {
+        if (mApplication == application) {
             return;
         }
-        mAttached = true;
+        mApplication = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
