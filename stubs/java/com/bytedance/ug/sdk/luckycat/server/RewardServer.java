@@ -35,7 +35,7 @@ public class RewardServer {
     private final List<String> withdrawals = new ArrayList<>();
     private int timerTimes;
     private final Progress turntable = new Progress(3, 5);
-    private final Progress levelUp = new Progress(5, 3);
+    private final Progress levelUp = new Progress(3, 2);
 
     /** Forgets every user's state, as a fresh install against a fresh account. */
     public static synchronized void reset() {
