@@ -1,7 +1,6 @@
 package com.alralin.nounsdk.proguard.network
 
-class NetworkResponse<T>(
-    val isSuccessful: Boolean,
-    val headers: Map<String, String>?,
-    val data: T?
-)
+/**
+ * A response of the reward service: whether it succeeded, its headers and body.
+ */
+class NetworkResponse<T>(val isSuccessful: Boolean, val headers: Map<String, String>?, val body: T?)

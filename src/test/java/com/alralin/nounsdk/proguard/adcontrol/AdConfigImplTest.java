@@ -63,7 +63,7 @@ public class AdConfigImplTest {
         return new IRewardVideoAdCallback() {
             @Override
             public void onRewardSuccess(RewardData data) {
-                events.add("event " + data.type);
+                events.add("event " + data.getType());
             }
 
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for LuckyCat's context helper: finds the Activity behind a context.
+// Stand-in for LuckyCat's context helper: the activity behind a context.
 package com.bytedance.ug.sdk.luckycat.utils;
 
 import android.app.Activity;

@@ -1,23 +1,35 @@
-// Stand-in for LuckyCat's reward video event: which event fired, for a repeated ad or not, from
-// the cache or not, with its extra data.
+// Stand-in for LuckyCat's rewarded video event: 1 loaded, 2 rewarded, 3 shown, 4 bar clicked,
+// 6 skipped, 7 closed.
 package com.bytedance.ug.sdk.luckycat.api.callback;
 
 import org.json.JSONObject;
 
 public class RewardData {
-    public final int type;
-    public final boolean isAgain;
-    public final boolean hitCache;
-    public final JSONObject extra;
+    private final int type;
+    private final boolean isAgainAd;
+    private final boolean hitCache;
+    private final JSONObject extra;
 
-    public RewardData(int type, boolean isAgain, boolean hitCache) {
-        this(type, isAgain, hitCache, null);
+    public RewardData(int type, boolean isAgainAd, boolean hitCache) {
+        this(type, isAgainAd, hitCache, null);
     }
 
-    public RewardData(int type, boolean isAgain, boolean hitCache, JSONObject extra) {
+    public RewardData(int type, boolean isAgainAd, boolean hitCache, JSONObject extra) {
         this.type = type;
-        this.isAgain = isAgain;
+        this.isAgainAd = isAgainAd;
         this.hitCache = hitCache;
         this.extra = extra;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean getHitCache() {
+        return hitCache;
+    }
+
+    public JSONObject getExtra() {
+        return extra;
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for LuckyCat's background thread helper: one worker thread.
+// Stand-in for LuckyCat's worker threads.
 package com.bytedance.ug.sdk.luckycat.utils.thread;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ThreadPlus {
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
 
     public static void submitRunnable(Runnable runnable) {
-        EXECUTOR.submit(runnable);
+        POOL.execute(runnable);
     }
 }
