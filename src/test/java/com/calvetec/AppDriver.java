@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -30,6 +33,7 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public static AppDriver launch(Intent intent) {
+        installWeChat();
         AppDriver driver = new AppDriver();
         driver.start(intent);
         driver.settle();
@@ -42,14 +46,32 @@ public final class AppDriver {
                 .setComponent(new ComponentName(app, SplashActivity.class));
     }
 
+    /** The phone has WeChat installed, as LoginService checks. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+            if (top != null && top.get().getClass() == cls && singleTop(intent)) {
+                top.newIntent(intent);
+                return;
+            }
             controllers.add(Robolectric.buildActivity(cls, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static boolean singleTop(Intent intent) throws PackageManager.NameNotFoundException {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
     }
 
     /** Runs the main looper (and lets worker threads answer) until no activity starts or ends. */

@@ -9,4 +9,8 @@ public class AppLog {
     public static void onEventV3(String event, JSONObject params) {
         Log.i("AppLog", event + " " + params);
     }
+
+    public static void setUserID(long userId) {
+        Log.i("AppLog", "user id " + userId);
+    }
 }

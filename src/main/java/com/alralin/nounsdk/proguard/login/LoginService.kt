@@ -89,6 +89,7 @@ object LoginService {
         saveUserInfo(null)
         RewardSDK.clearWXTokenCache()
         notifyLoginStateChanged(false)
+        callback.onLogoutFinished()
     }
 
     fun addListener(listener: LoginStateListener) {

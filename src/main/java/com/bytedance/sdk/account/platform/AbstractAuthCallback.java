@@ -3,8 +3,8 @@ package com.bytedance.sdk.account.platform;
 import android.os.Bundle;
 
 import com.bytedance.sdk.account.monitor.AuthEventLogger;
-import com.bytedance.sdk.account.platform.base.AuthCallback;
-import com.bytedance.sdk.account.platform.base.AuthError;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthError;
 
 /**
  * Logs every auth outcome under the platform name, then hands it to the subclass.

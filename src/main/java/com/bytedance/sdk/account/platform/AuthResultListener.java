@@ -1,7 +1,7 @@
 package com.bytedance.sdk.account.platform;
 
 import com.bytedance.sdk.account.api.call.AuthResponse;
-import com.bytedance.sdk.account.platform.base.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 /**
  * 监听授权登录结果

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.account.platform.api.AuthSdkChecker;
-import com.bytedance.sdk.account.platform.base.PlatformRegistry;
+import com.bytedance.sdk.account.platform.core.PlatformRegistry;
 
 import java.util.HashMap;
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.account.api.AccountService;
 import com.bytedance.sdk.account.api.call.AuthResponse;
-import com.bytedance.sdk.account.impl.AccountServiceProvider;
-import com.bytedance.sdk.account.platform.base.AuthCallback;
-import com.bytedance.sdk.account.platform.base.AuthError;
+import com.bytedance.sdk.account.service.AccountServiceProvider;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public abstract class PlatformAuth implements AuthCallback {
     /**
      * Resolved once per instance when it is constructed.
      */
-    protected AccountService accountService = AccountServiceProvider.getService();
+    protected AccountService accountService = AccountServiceProvider.getInstance();
     protected String clientId;
     protected String redirectUri;
     protected int loginMode;

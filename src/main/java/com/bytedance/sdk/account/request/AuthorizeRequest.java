@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.account.AccountConfig;
 import com.bytedance.sdk.account.AuthorizeCallback;
 import com.bytedance.sdk.account.api.base.ApiResponse;
-import com.bytedance.sdk.account.api.base.OAuthCallback;
+import com.bytedance.sdk.account.api.call.OAuthCallback;
 import com.bytedance.sdk.account.api.response.AuthorizeResponse;
 import com.bytedance.sdk.account.http.RequestError;
 import com.bytedance.sdk.account.http.RequestParams;

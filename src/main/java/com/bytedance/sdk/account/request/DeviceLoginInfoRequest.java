@@ -8,7 +8,7 @@ import com.bytedance.sdk.account.api.callback.ApiCallback;
 import com.bytedance.sdk.account.api.response.DeviceLoginResponse;
 import com.bytedance.sdk.account.http.RequestError;
 import com.bytedance.sdk.account.http.RequestParams;
-import com.bytedance.sdk.account.userinfo.AccountInfo;
+import com.bytedance.sdk.account.local.model.AccountInfo;
 import com.bytedance.sdk.account.local.model.AccountTypes;
 import com.bytedance.sdk.account.local.store.AccountInfoManager;
 import com.bytedance.sdk.account.model.LoginInfo;

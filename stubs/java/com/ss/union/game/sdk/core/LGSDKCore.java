@@ -1,14 +1,47 @@
-// Stand-in for the game-union SDK core: init starts the open-ad stand-in and answers success.
+// Stand-in for the game-union SDK core: init keeps the app context, starts the account component
+// (its private static LGAccountManager.init, when the app carries it), loads the device id, starts
+// the open-ad stand-in and answers success.
 package com.ss.union.game.sdk.core;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.ss.union.game.sdk.common.util.ActivityUtils;
+import com.ss.union.game.sdk.common.util.GlobalApplicationUtils;
+import com.ss.union.game.sdk.core.applog.AppLogManager;
+import com.ss.union.game.sdk.core.base.personalProtection.IPersonalProtectionService;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
+import java.lang.reflect.Method;
+
 public class LGSDKCore {
+    private static final IPersonalProtectionService PERSONAL_PROTECTION = new IPersonalProtectionService();
+    private static boolean initSuccess;
+
     public static void init(Context context, LGSdkInitCallback callback) {
+        GlobalApplicationUtils.setContext(context);
+        ActivityUtils.track((Application) context.getApplicationContext());
+        try {
+            Method init = Class.forName("com.ss.union.game.sdk.LGAccountManager").getDeclaredMethod("init");
+            init.setAccessible(true);
+            init.invoke(null);
+        } catch (ClassNotFoundException e) {
+            // the app carries no account component
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppLogManager.getInstance().start(context);
         TTAdSdk.init(context);
-        callback.onInitSuccess("", "", "", "");
+        initSuccess = true;
+        callback.onInitSuccess(AppLogManager.getInstance().getDid(), "", "", "");
+    }
+
+    public static boolean isSdkInitSuccess() {
+        return initSuccess;
+    }
+
+    public static IPersonalProtectionService getPersonalProtectionService() {
+        return PERSONAL_PROTECTION;
     }
 }

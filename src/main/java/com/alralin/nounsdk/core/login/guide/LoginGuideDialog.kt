@@ -59,6 +59,8 @@ class LoginGuideDialog(
         }
         setCanceledOnTouchOutside(true)
         setCancelable(true)
+        // An outside tap cancels the dialog; the callback hears it as a close.
+        setOnCancelListener { callback.onCancel() }
         bindViews()
     }
 

@@ -3,8 +3,8 @@ package com.bytedance.sdk.account.platform.api;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
-import com.bytedance.sdk.account.platform.auth.AuthRequest;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthRequest;
 
 /**
  * 整合有些平台的登录的共通方法， 比如：

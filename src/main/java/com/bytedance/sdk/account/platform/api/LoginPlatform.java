@@ -2,7 +2,7 @@ package com.bytedance.sdk.account.platform.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 import java.util.Collection;
 
@@ -30,7 +30,7 @@ public interface LoginPlatform extends PlatformApi {
 
     LoginResult loginWithPublicProfile(Activity activity, Collection<String> scopes, AuthCallback callback);
 
-    interface LoginResult extends com.bytedance.sdk.account.platform.auth.LoginResult {
+    interface LoginResult extends com.bytedance.sdk.account.platform.core.LoginResult {
 
     }
 }

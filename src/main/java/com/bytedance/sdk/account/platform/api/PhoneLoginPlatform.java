@@ -2,7 +2,7 @@ package com.bytedance.sdk.account.platform.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 public interface PhoneLoginPlatform extends PlatformApi {
     /**
@@ -17,6 +17,6 @@ public interface PhoneLoginPlatform extends PlatformApi {
 
     PhoneLoginResult login(Activity activity, AuthCallback callback);
 
-    interface PhoneLoginResult extends com.bytedance.sdk.account.platform.auth.LoginResult {
+    interface PhoneLoginResult extends com.bytedance.sdk.account.platform.core.LoginResult {
     }
 }

@@ -3,8 +3,8 @@ package com.bytedance.sdk.account.platform.api;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
-import com.bytedance.sdk.account.platform.auth.AuthRequest;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthRequest;
 
 public interface ResumableLoginPlatform extends PlatformApi {
     /**

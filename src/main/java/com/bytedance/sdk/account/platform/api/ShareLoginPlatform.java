@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 /**
  * 可以分享的登录平台

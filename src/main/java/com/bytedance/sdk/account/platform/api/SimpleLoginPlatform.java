@@ -2,7 +2,7 @@ package com.bytedance.sdk.account.platform.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 /**
  * A single login step with no request object and no activity-result hook.
@@ -19,6 +19,6 @@ public interface SimpleLoginPlatform extends PlatformApi {
      */
     SimpleLoginResult login(Activity activity, AuthCallback callback);
 
-    interface SimpleLoginResult extends com.bytedance.sdk.account.platform.auth.LoginResult {
+    interface SimpleLoginResult extends com.bytedance.sdk.account.platform.core.LoginResult {
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.account.platform.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 public interface TapTapLoginPlatform extends PlatformApi {
     /**

@@ -2,7 +2,7 @@ package com.bytedance.sdk.account.platform.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 /**
  * 部分平台的登录结果是一个Token
@@ -20,7 +20,7 @@ public interface TokenLoginPlatform extends PlatformApi {
 
     void logout();
 
-    interface TokenResult extends com.bytedance.sdk.account.platform.auth.LoginResult {
+    interface TokenResult extends com.bytedance.sdk.account.platform.core.LoginResult {
     }
 
 }

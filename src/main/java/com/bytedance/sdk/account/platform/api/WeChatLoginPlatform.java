@@ -2,7 +2,7 @@ package com.bytedance.sdk.account.platform.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 public interface WeChatLoginPlatform extends PlatformApi {
     interface WeChatScopeKeys {
@@ -24,7 +24,7 @@ public interface WeChatLoginPlatform extends PlatformApi {
         String refreshToken = "refresh_token";
     }
 
-    interface WeChatLoginResult extends com.bytedance.sdk.account.platform.auth.LoginResult{
+    interface WeChatLoginResult extends com.bytedance.sdk.account.platform.core.LoginResult{
 
     }
 

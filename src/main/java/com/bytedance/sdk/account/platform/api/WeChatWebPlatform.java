@@ -1,6 +1,6 @@
 package com.bytedance.sdk.account.platform.api;
 
-import com.bytedance.sdk.account.platform.auth.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
 
 public interface WeChatWebPlatform extends PlatformApi {
     interface WeChatWebKeys {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.account.platform.api.WeixinService;
-import com.bytedance.sdk.account.platform.base.AuthCallback;
-import com.bytedance.sdk.account.platform.base.AuthError;
-import com.bytedance.sdk.account.platform.base.PlatformServiceManager;
+import com.bytedance.sdk.account.platform.api.WeChatWebPlatform;
+import com.bytedance.sdk.account.platform.core.AuthCallback;
+import com.bytedance.sdk.account.platform.core.AuthError;
+import com.bytedance.sdk.account.platform.core.PlatformRegistry;
 import com.ss.union.game.sdk.common.service_config.SdkServiceConfig;
 import com.ss.union.game.sdk.common.util.NetworkUtils;
 import com.ss.union.game.sdk.common.util.logger.LogUtils;
@@ -103,7 +103,7 @@ public class OauthManager {
         };
 
         // If no WeChat platform service is registered, the failure is reported as -2.
-        WeixinService wxPlatform = PlatformServiceManager.getPlatform(WeixinService.class);
+        WeChatWebPlatform wxPlatform = PlatformRegistry.getPlatform(WeChatWebPlatform.class);
         if (wxPlatform != null) {
             LogUtils.log("OauthManager", "auth ing:" + wxPlatform);
             wxPlatform.login("snsapi_userinfo", "ww", authCallback);
@@ -133,7 +133,7 @@ public class OauthManager {
     /**
      * 是否支持微信登录
      */
-    public boolean isSupportWx(WeixinService wxPlatform) {
+    public boolean isSupportWx(WeChatWebPlatform wxPlatform) {
         // True only when WeChat is installed and getCode returns a non-empty value. wxPlatform
         // must not be null.
         if (wxPlatform.isInstalled()) {

@@ -48,7 +48,7 @@ public class AccountConfigImpl implements com.ss.android.d {
     }
 
     @Override
-    public com.ss.android.account.b.b_2 h() {
+    public com.ss.android.account.b.AuthHandler h() {
         return new DefaultAccountImpl();
     }
 

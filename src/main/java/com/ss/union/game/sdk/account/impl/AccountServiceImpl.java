@@ -113,7 +113,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
             } else {
                 wxKey = ConfigManager.AppConfig.wxAppId();
             }
-            new com.bytedance.sdk.account.platform.weixin.d(wxKey).b(GlobalApplicationUtils.getContext());
+            new com.bytedance.sdk.account.platform.weixin.WxPlatformFactory(wxKey).initialize(GlobalApplicationUtils.getContext());
 
 
         } catch (Exception e) {

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * 默认第三方登录实现
  */
-public class DefaultAccountImpl implements com.ss.android.account.b.b_2 {
+public class DefaultAccountImpl implements com.ss.android.account.b.AuthHandler {
     @Override
-    public boolean a() {
+    public boolean isSupported() {
         return false;
     }
 
     @Override
-    public boolean a(Context context) {
+    public boolean isAvailable(Context context) {
         return true;
     }
 
@@ -20,7 +20,7 @@ public class DefaultAccountImpl implements com.ss.android.account.b.b_2 {
      * Does nothing and never invokes the callback.
      */
     @Override
-    public void a(int type, String message, com.ss.android.account.b.b_2.a_2 callback) {
+    public void authorize(int type, String message, com.ss.android.account.b.AuthHandler.AuthCallback callback) {
         //不支持
     }
 }

@@ -2,8 +2,8 @@ package com.ss.union.game.sdk.account.login;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.account.api.callback.AuthResponse;
-import com.bytedance.sdk.account.api.callback.OAuthCallback;
+import com.bytedance.sdk.account.api.call.AuthResponse;
+import com.bytedance.sdk.account.api.call.OAuthCallback;
 import com.bytedance.sdk.account.service.AccountServiceProvider;
 import com.ss.union.game.sdk.common.net.CoreNetClient;
 import com.ss.union.game.sdk.common.net.http.base.in.ACoreRequestPost;
@@ -73,7 +73,7 @@ public class AccountLoginRequests {
                         if (result != null && result.success) {
                             bindLoginType(bindType,LGAccountConstant.LoginType.LOGIN_TYPE_DY, accountCallback);
                         } else if (accountCallback != null) {
-                            accountCallback.onFail(result.errorCode,result.errorMessage);
+                            accountCallback.onFail(result.errorCode,result.errorMsg);
                         }
                     }
                 });
@@ -95,7 +95,7 @@ public class AccountLoginRequests {
                             bindLoginType(bindType,LGAccountConstant.LoginType.LOGIN_WX_AUTH, accountCallback);
                         } else if (accountCallback != null) {
                             LogUtils.log("OauthManager", "token fail");
-                            accountCallback.onFail(result.errorCode, result.errorMessage);
+                            accountCallback.onFail(result.errorCode, result.errorMsg);
                         }
                     }
                 });
@@ -150,13 +150,13 @@ public class AccountLoginRequests {
     public static ICoreNetCallback<JSONObject, ACoreRequestPost> createUserCallback(AccountNetCallback accountCallback) {
         return new ICoreNetCallback<JSONObject, ACoreRequestPost>() {
             @Override
-            public void onNetError(ICoreNetRequest request, CoreNetResponse response) {
+            public void onNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                 super.onNetError(request, response);
                 handleNetError((ACoreRequestPost) request, (CoreNetResponse<JSONObject, ACoreRequestPost>) response);
             }
 
             @Override
-            public void onNetSuccess(ICoreNetRequest request, CoreNetResponse response) {
+            public void onNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                 super.onNetSuccess(request, response);
                 handleNetSuccess((ACoreRequestPost) request, (CoreNetResponse<JSONObject, ACoreRequestPost>) response);
             }

@@ -1,0 +1,9 @@
+package com.alralin.nounsdk.core.login.guide
+
+/**
+ * 登录引导弹窗回调
+ */
+interface LoginGuideCallback {
+    fun onConfirm()
+    fun onCancel()
+}

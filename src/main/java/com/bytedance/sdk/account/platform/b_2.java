@@ -1,0 +1,10 @@
+package com.bytedance.sdk.account.platform;
+
+import java.util.Map;
+
+/**
+ * The handler registry by platform key, the same map as PlatformAuth.FACTORIES.
+ */
+public class b_2 {
+    public static Map<String, AuthFlow.AuthFlowFactory> i = PlatformAuth.FACTORIES;
+}
