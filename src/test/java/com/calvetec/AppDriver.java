@@ -182,11 +182,31 @@ public final class AppDriver {
         }
     }
 
+    /** The shown view without text (a check box, an icon) that the text describes, top window first. */
+    private static View findDescribed(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            roots.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View view : found) {
+                if (view.isShown()) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view showing the text: a link inside it, else it or the nearest clickable parent. */
     public AppDriver tap(String text) {
         TextView view = findText(text);
         if (view == null) {
-            throw new AssertionError("no view shows \"" + text + "\" in " + visibleTexts());
+            View described = findDescribed(text);
+            if (described == null) {
+                throw new AssertionError("no view shows \"" + text + "\" in " + visibleTexts());
+            }
+            described.performClick();
+            return settle();
         }
         CharSequence shown = view.getText();
         int at = shown.toString().indexOf(text);

@@ -1,14 +1,16 @@
 package com.alralin.nounsdk.core.login.guide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
-import com.alralin.nounsdk.noun_lite.R;
 import com.alralin.nounsdk.proguard.login.LoginCallback;
 import com.alralin.nounsdk.proguard.login.LoginService;
 import com.alralin.nounsdk.proguard.login.UserInfo;
@@ -59,7 +61,7 @@ public class LoginGuideTest {
 
     private void login(AppDriver driver) {
         GuideManager.INSTANCE.showGuide(driver.top(), GuideStyle.RED_PACKET, callback);
-        ShadowDialog.getLatestDialog().findViewById(R.id.noun_privacy_root).performClick();
+        driver.tap("勾选同意");
         driver.tap("登录领取");
     }
 
@@ -80,5 +82,39 @@ public class LoginGuideTest {
         login(driver);
         assertEquals("the same WeChat user comes back", name, LoginService.INSTANCE.getUserInfo().getNickName());
         assertEquals("新人红包已领取 做其他任务赚更多", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guideAnswersAlreadyOpenClosedPageAndCancel() {
+        AppDriver driver = startedApp();
+        Activity page = driver.top();
+        GuideManager.INSTANCE.showGuide(page, GuideStyle.RED_PACKET, callback);
+        Dialog first = ShadowDialog.getLatestDialog();
+        GuideManager.INSTANCE.showGuide(page, GuideStyle.WITHDRAW, callback);
+        assertEquals(List.of("fail -2"), results);
+
+        driver.tap("登录领取");
+        assertEquals("请先勾选用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertTrue("unticked consent keeps the guide open", first.isShowing());
+
+        first.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("fail -2", "fail -1"), results);
+        GuideManager.INSTANCE.showGuide(page, GuideStyle.WITHDRAW, callback);
+        assertEquals("a guide closed by an outside tap lets the next one open", 2, results.size());
+        assertEquals(List.of("登录后", "即可提现", "立即登录"), AppDriver.visibleTexts().subList(
+                AppDriver.visibleTexts().indexOf("登录后"), AppDriver.visibleTexts().indexOf("登录后") + 3));
+
+        TextView privacy = AppDriver.findText("「用户协议」");
+        int at = privacy.getText().toString().indexOf("「用户协议」");
+        ((Spanned) privacy.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(privacy);
+        assertEquals("http://portal.example/sdkWeb/shortEpisode/setting/userAgreement",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(ShadowLog.getLogsForTag("RewardSDK").stream().anyMatch(log -> log.msg.startsWith("popup_click")
+                && log.msg.contains("\"btn_name\":\"rules\"") && log.msg.contains("\"type\":\"WITHDRAW\"")));
+
+        page.finish();
+        GuideManager.INSTANCE.showGuide(page, GuideStyle.RED_PACKET, callback);
+        assertEquals("fail -1", results.get(results.size() - 1));
     }
 }

@@ -146,6 +146,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                     @Override
                     public void onSuccess(User user) {
                         SdkLogUtils.log("LGAccountNetManager.wxLogin success ");
+                        saveUser(user, 1);
                         if (loginCallback != null) {
                             loginCallback.onSuccess(user);
                         }

@@ -7,6 +7,7 @@ import com.ss.union.game.sdk.log.SdkLogUtils;
 import com.ss.union.game.sdk.common.mvp.BasePresenter;
 import com.ss.union.game.sdk.common.util.ActivityUtils;
 import com.ss.union.game.sdk.common.util.logger.LogUtils;
+import com.ss.union.game.sdk.core.base.account.constant.LGAccountConstant;
 import com.ss.union.game.sdk.core.base.account.model.User;
 
 /**
@@ -40,11 +41,16 @@ public class WxOauthPresenter extends BasePresenter<LoginTypeContract.LoginTypeV
                     @Override
                     public void onFail(int code, String msg) {
                         SdkLogUtils.log("LGAccountNetManager.tikTokLogin fail code " + code + " msg " + msg);
+                        reportFail(code, msg);
                     }
 
                     @Override
                     public void onSuccess(User user) {
                         SdkLogUtils.log("LGAccountNetManager.tikTokLogin success ");
+                        hideLoading();
+                        if (mView != null) {
+                            mView.onLoginTypeSuccess(user, LGAccountConstant.LoginType.LOGIN_WX_AUTH);
+                        }
                     }
                 });
 
@@ -53,7 +59,15 @@ public class WxOauthPresenter extends BasePresenter<LoginTypeContract.LoginTypeV
             @Override
             public void onFail(int errorCode, String msg) {
                 SdkLogUtils.log("OauthManager.init().dyOauthLogin fail code " + errorCode + " msg " + msg);
+                reportFail(errorCode, msg);
             }
         });
+    }
+
+    private void reportFail(int code, String msg) {
+        hideLoading();
+        if (mView != null) {
+            mView.onLoginTypeFail(code, msg, LGAccountConstant.LoginType.LOGIN_WX_AUTH);
+        }
     }
 }
