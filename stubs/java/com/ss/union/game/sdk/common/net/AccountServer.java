@@ -136,7 +136,7 @@ public final class AccountServer {
             case "token_beat": {
                 String token = headers == null ? null : headers.get(TOKEN_HEADER);
                 return token != null && sessions.containsKey(token)
-                        ? new Reply(0, "success", new JSONObject())
+                        ? new Reply(0, "success", new JSONObject().put("uid", sessions.get(token)))
                         : new Reply(1, "session expired", new JSONObject().put("error_name", "session_expired"));
             }
             default:
