@@ -10,13 +10,13 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ss.union.game.sdk.common.util.ActivityUtils;
 import com.ss.union.game.sdk.common.util.GlobalApplicationUtils;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
-import com.ss.union.game.sdk.core.base.personalProtection.IPersonalProtectionService;
+import com.ss.union.game.sdk.core.base.personalProtection.PersonalProtectionService;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
 import java.lang.reflect.Method;
 
 public class LGSDKCore {
-    private static final IPersonalProtectionService PERSONAL_PROTECTION = new IPersonalProtectionService();
+    private static final PersonalProtectionService PERSONAL_PROTECTION = new PersonalProtectionService();
     private static boolean initSuccess;
 
     public static void init(Context context, LGSdkInitCallback callback) {
@@ -41,7 +41,7 @@ public class LGSDKCore {
         return initSuccess;
     }
 
-    public static IPersonalProtectionService getPersonalProtectionService() {
+    public static PersonalProtectionService getPersonalProtectionService() {
         return PERSONAL_PROTECTION;
     }
 }

@@ -11,7 +11,7 @@ import android.net.Uri;
 import com.ss.union.game.sdk.common.util.ActivityUtils;
 import com.ss.union.game.sdk.common.util.GlobalApplicationUtils;
 
-public class IPersonalProtectionService {
+public class PersonalProtectionService {
     public void openProtocolWindow(String url) {
         Context context = GlobalApplicationUtils.getContext();
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
