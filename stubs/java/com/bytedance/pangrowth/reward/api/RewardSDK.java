@@ -1,17 +1,21 @@
-// Stand-in for the reward SDK (smallest form, as the LuckyCat core needs it): init hands the
-// reward config on to LuckyCat as its start configuration and starts the LuckyCat core (the
-// project's com.alralin.nounsdk.proguard.core.LuckyCatSdk, found by name at run time); the
-// account it is given is what LuckyCat sees; pendant views come from LuckyCat's services.
+// Stand-in for the reward SDK: init hands the reward config on to LuckyCat as its start
+// configuration and starts the LuckyCat core (the project's
+// com.alralin.nounsdk.proguard.core.LuckyCatSdk, found by name at run time), and goReward is
+// LuckyCat's; the account and WeChat token it is given are what LuckyCat sees; pendant views come
+// from LuckyCat's services; events go to the log.
 package com.bytedance.pangrowth.reward.api;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.bytedance.pangrowth.reward.PangrowthAccount;
+import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.config.LuckyCatConfig;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatAccountConfig;
+import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.bytedance.ug.sdk.luckycat.api.model.UserInfo;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelPendantView;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelUpPendant;
@@ -27,11 +31,14 @@ import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
 import com.bytedance.ug.sdk.luckycat.api.utils.InnerManager;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 
+import org.json.JSONObject;
+
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RewardSDK {
     private static volatile PangrowthAccount account;
+    private static String wxAccessToken;
     private static final CopyOnWriteArrayList<IShowEcpmCallback> sShowEcpmCallbacks = new CopyOnWriteArrayList<>();
 
     public static void init(RewardConfig config, Context context, IRewardInitCallback callback) {
@@ -58,18 +65,37 @@ public class RewardSDK {
                 })
                 .build();
         InnerManager.init(context, luckyCatConfig);
-        boolean success;
+        callback.onInitResult(luckyCat("init", new Class<?>[]{Application.class, LuckyCatConfig.class},
+                (Application) context.getApplicationContext(), luckyCatConfig));
+    }
+
+    public static void goReward(Activity activity, SchemaModel schema, IGoRewardCallback callback) {
+        luckyCat("goReward", new Class<?>[]{Context.class, SchemaModel.class, IGoRewardCallback.class},
+                activity, schema, callback);
+    }
+
+    /** Calls the LuckyCat core's method; false when it can't be reached. */
+    private static boolean luckyCat(String method, Class<?>[] types, Object... args) {
         try {
             Class<?> core = Class.forName("com.alralin.nounsdk.proguard.core.LuckyCatSdk");
-            Object instance = core.getMethod("getInstance").invoke(null);
-            core.getMethod("init", Application.class, LuckyCatConfig.class)
-                    .invoke(instance, (Application) context.getApplicationContext(), luckyCatConfig);
-            success = true;
+            core.getMethod(method, types).invoke(core.getMethod("getInstance").invoke(null), args);
+            return true;
         } catch (ReflectiveOperationException e) {
-            Log.e("RewardSDK", "LuckyCat start failed", e);
-            success = false;
+            Log.e("RewardSDK", "LuckyCat " + method + " failed", e);
+            return false;
         }
-        callback.onInitResult(success);
+    }
+
+    public static void onEvent(String event, JSONObject params) {
+        Log.i("RewardSDK", event + " " + params);
+    }
+
+    public static void clearWXTokenCache() {
+        wxAccessToken = null;
+    }
+
+    public static void transmitWxTokenToSDK(String accessToken, String refreshToken, String openId) {
+        wxAccessToken = accessToken;
     }
 
     /** The device id, made once per install. */

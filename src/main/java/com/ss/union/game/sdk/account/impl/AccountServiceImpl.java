@@ -113,7 +113,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
             } else {
                 wxKey = ConfigManager.AppConfig.wxAppId();
             }
-            new com.bytedance.sdk.account.platform.weixin.d(wxKey).b(GlobalApplicationUtils.getContext());
+            new com.bytedance.sdk.account.platform.weixin.WxPlatformFactory(wxKey).initialize(GlobalApplicationUtils.getContext());
 
 
         } catch (Exception e) {
@@ -146,6 +146,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                     @Override
                     public void onSuccess(User user) {
                         SdkLogUtils.log("LGAccountNetManager.wxLogin success ");
+                        saveUser(user, 1);
                         if (loginCallback != null) {
                             loginCallback.onSuccess(user);
                         }

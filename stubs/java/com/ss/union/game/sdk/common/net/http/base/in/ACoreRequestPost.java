@@ -1,5 +1,5 @@
-// Stand-in for the game-union SDK's POST request. The stand-in has no server behind it, so the
-// request ends in a network error on the main thread.
+// Stand-in for the LG network library's POST request: form parameters, and api() answers on the
+// main thread, onNetSuccess for code 0 and onNetError otherwise.
 package com.ss.union.game.sdk.common.net.http.base.in;
 
 import android.os.Handler;
@@ -9,20 +9,20 @@ import com.ss.union.game.sdk.common.net.http.base.response.CoreNetResponse;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class ACoreRequestPost implements ICoreNetRequest {
-    private final String url;
-    private final Map<String, String> params = new HashMap<>();
-
+public class ACoreRequestPost extends ACoreRequest<ACoreRequestPost> {
     public ACoreRequestPost(String url) {
-        this.url = url;
+        super(url);
     }
 
-    public ACoreRequestPost param(String key, String value) {
-        params.put(key, value);
+    public ACoreRequestPost param(String name, String value) {
+        params.put(name, value);
         return this;
+    }
+
+    public Map<String, String> param() {
+        return params;
     }
 
     public ACoreRequestPost timeoutConnSecond(int seconds) {
@@ -37,7 +37,17 @@ public class ACoreRequestPost implements ICoreNetRequest {
         return this;
     }
 
-    public void api(ICoreNetCallback<JSONObject, ACoreRequestPost> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onNetError(this, new CoreNetResponse<>(this, null)));
+    public void api(final ICoreNetCallback<JSONObject, ACoreRequestPost> callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                CoreNetResponse<JSONObject, ACoreRequestPost> response = execute();
+                if (response.code() == 0) {
+                    callback.onNetSuccess(ACoreRequestPost.this, response);
+                } else {
+                    callback.onNetError(ACoreRequestPost.this, response);
+                }
+            }
+        });
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game-union SDK's HTTP result callback; both results are no-ops until overridden.
+// Stand-in for the LG network library's request callback: a class, so overrides may call super.
 package com.ss.union.game.sdk.common.net.http.base.in;
 
 import com.ss.union.game.sdk.common.net.http.base.response.CoreNetResponse;
