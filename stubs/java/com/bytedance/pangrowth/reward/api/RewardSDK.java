@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.bytedance.pangrowth.reward.PangrowthAccount;
+import com.bytedance.pangrowth.reward.core.helper.RewardCoreHelper;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.config.LuckyCatConfig;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatAccountConfig;
@@ -42,6 +43,7 @@ public class RewardSDK {
     private static final CopyOnWriteArrayList<IShowEcpmCallback> sShowEcpmCallbacks = new CopyOnWriteArrayList<>();
 
     public static void init(RewardConfig config, Context context, IRewardInitCallback callback) {
+        RewardCoreHelper.init(context, config);
         RedConfig red = config.getRedConfig() != null ? config.getRedConfig() : new RedConfig.Builder().build();
         LuckyCatConfig luckyCatConfig = new LuckyCatConfig.Builder()
                 .setAppId(config.getAppId())
