@@ -3,6 +3,6 @@ package com.bykv.vk.openvk;
 
 public class TTVfManager {
     public String getSDKVersion() {
-        return "stub";
+        return "5.1.0.1";
     }
 }

@@ -62,4 +62,8 @@ public class DPSdkConfig {
             return this;
         }
     }
+
+    public enum ArticleDetailListTextStyle {
+        FONT_NORMAL, FONT_XL
+    }
 }

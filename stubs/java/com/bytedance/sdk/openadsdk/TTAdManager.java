@@ -3,6 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdManager {
     public String getSDKVersion() {
-        return "stub";
+        return "5.1.0.1";
     }
 }

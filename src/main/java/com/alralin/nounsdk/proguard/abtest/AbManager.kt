@@ -6,6 +6,8 @@ import com.alralin.nounsdk.proguard.network.NetworkResponse
 import java.util.Locale
 
 object AbManager {
+    @JvmField
+    val instance = this
     private var appContext: Context? = null
     private var cachedInfos: String? = null
     private var initialized: Boolean = false

@@ -1,7 +1,8 @@
 package com.alralin.nounsdk.proguard.ac
 
 import com.bytedance.pangrowth.DungeonFlag
-import com.bytedance.pangrowth.a_2
+import com.bytedance.alralin.sha256
+import com.bytedance.alralin.toHex
 import com.bytedance.pangrowth.net.k3.Request
 import com.bytedance.pangrowth.net.k3.c_2
 
@@ -35,7 +36,7 @@ internal class DefaultSigner : SignStrategy {
             init(256)
         }
         val key = kg.generateKey().encoded
-        val keyHex = a_2.a(key)
+        val keyHex = key.toHex()
 
         // 构造待签名的内容
         val customHeaderPrefix = "x-tt-luckycat"
@@ -45,12 +46,12 @@ internal class DefaultSigner : SignStrategy {
             .sorted()
             .map { name -> "$name=${request.header(name)}" }
             .let { lines -> lines.joinToString(separator = "&") }
-        val customHeaderHash = a_2.a(a_2.b(customHeaderLines))
+        val customHeaderHash = customHeaderLines.sha256().toHex()
 
         val urlLines = requestUrl.queryParameterNames().sorted()
             .map { name -> "$name=${request.url().queryParameter(name)}" }
             .joinToString(separator = "&")
-        val urlHash = a_2.a(a_2.b(urlLines))
+        val urlHash = urlLines.sha256().toHex()
 
         // Only a c_2 body contributes bytes; any other or absent body hashes as an empty string.
         val bodyContent = request.body()?.let { body ->
@@ -58,7 +59,7 @@ internal class DefaultSigner : SignStrategy {
         }?.b?.let { byteArray ->
             String(byteArray)
         }.orEmpty()
-        val bodyHash = a_2.a(a_2.b(bodyContent))
+        val bodyHash = bodyContent.sha256().toHex()
 
         val hashes = hashMapOf(
             "h" to customHeaderHash,
@@ -74,7 +75,7 @@ internal class DefaultSigner : SignStrategy {
         // first half trails the digest.
         val signHeaderValue = "1" +
                 keyHex.substring(32, 64) +
-                a_2.a(a_2.b(hash)) +
+                hash.sha256().toHex() +
                 keyHex.substring(0, 32)
 
         return request.newBuilder()

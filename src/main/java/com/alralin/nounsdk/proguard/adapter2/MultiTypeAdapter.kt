@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alralin.nounsdk.proguard.item.ItemView
+import com.alralin.nounsdk.proguard.item.BaseItemBinder
 import com.alralin.nounsdk.proguard.item.ItemViewFactory
 import com.alralin.nounsdk.proguard.item.ItemViewHolder
 import com.alralin.nounsdk.proguard.item.ItemViewStore
@@ -45,7 +45,7 @@ open class MultiTypeAdapter(
 
     private class PartitionedItems(
         val datas: List<Any>,
-        val itemViews: List<ItemView<Any>>,
+        val itemViews: List<BaseItemBinder<Any>>,
     )
 
     init {
@@ -82,7 +82,7 @@ open class MultiTypeAdapter(
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         for (it in itemViewStore.itemViews) {
             if (it.viewType == viewType) {
-                it.onItemViewCreated(view)
+                it.onViewCreated(view)
                 break
             }
         }
@@ -114,7 +114,7 @@ open class MultiTypeAdapter(
 
     protected fun setupItemListeners(
         holder: ItemViewHolder?,
-        itemView: ItemView<Any>,
+        itemView: BaseItemBinder<Any>,
         position: Int,
     ) {
         if (holder == null) return
@@ -129,7 +129,7 @@ open class MultiTypeAdapter(
                     val itemData = items[pos]
                     itemClickListener?.onItemClick(view, itemData, holder, pos)
                     onItemClick(view, itemData, holder, pos)
-                    itemView.onBindAtPosition(holder, pos)
+                    itemView.onItemClick(holder, pos)
                 }
             }
         })
@@ -210,7 +210,7 @@ open class MultiTypeAdapter(
             return PartitionedItems(ArrayList(0), ArrayList(0))
         }
         val datas = ArrayList<Any>()
-        val itemViews = ArrayList<ItemView<Any>>()
+        val itemViews = ArrayList<BaseItemBinder<Any>>()
         list.forEach { data ->
             itemViewFactory.getItemView(data)?.let { itemView ->
                 datas.add(data)

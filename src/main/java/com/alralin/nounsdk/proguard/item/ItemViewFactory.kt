@@ -4,5 +4,5 @@ package com.alralin.nounsdk.proguard.item
  * Returning null leaves the item out of the adapter entirely.
  */
 fun interface ItemViewFactory {
-    fun getItemView(data: Any): ItemView<Any>?
+    fun getItemView(data: Any): BaseItemBinder<Any>?
 }

@@ -3,9 +3,9 @@ package com.alralin.nounsdk.proguard.item
 /**
  * Holds ItemViews by adapter position. The owner keeps it aligned with its data list.
  */
-class ItemViewStore(itemViews: List<ItemView<Any>>?) {
+class ItemViewStore(itemViews: List<BaseItemBinder<Any>>?) {
 
-    val itemViews: MutableList<ItemView<Any>> = ArrayList()
+    val itemViews: MutableList<BaseItemBinder<Any>> = ArrayList()
 
     init {
         if (itemViews != null) {
@@ -16,11 +16,11 @@ class ItemViewStore(itemViews: List<ItemView<Any>>?) {
     /**
      * Throws IndexOutOfBoundsException for a position past the end.
      */
-    fun getItemView(position: Int): ItemView<Any> {
+    fun getItemView(position: Int): BaseItemBinder<Any> {
         return itemViews[position]
     }
 
-    fun addItemViews(position: Int, itemViews: List<ItemView<Any>>) {
+    fun addItemViews(position: Int, itemViews: List<BaseItemBinder<Any>>) {
         this.itemViews.addAll(position, itemViews)
     }
 

@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.utils.k;
 import com.bytedance.sdk.dp.utils.u;
 import com.bytedance.sdk.dp.utils.v;
 import com.alralin.nounsdk.noun_lite.R;
-import com.alralin.nounsdk.proguard.adapter.ItemViewHolder;
+import com.alralin.nounsdk.proguard.item.ItemViewHolder;
 import com.alralin.nounsdk.proguard.image.ImageLoader;
 import com.alralin.nounsdk.proguard.image.ImageRequest;
 import com.alralin.nounsdk.proguard.model.NewsEntity;

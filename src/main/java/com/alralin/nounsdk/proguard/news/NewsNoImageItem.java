@@ -3,7 +3,7 @@ package com.alralin.nounsdk.proguard.news;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.alralin.nounsdk.noun_lite.R;
-import com.alralin.nounsdk.proguard.adapter.ItemViewHolder;
+import com.alralin.nounsdk.proguard.item.ItemViewHolder;
 import com.alralin.nounsdk.proguard.model.NewsEntity;
 
 /**

@@ -5,7 +5,7 @@ import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.core.business.view.DPRoundImageView;
 import com.bytedance.sdk.dp.utils.k;
 import com.alralin.nounsdk.noun_lite.R;
-import com.alralin.nounsdk.proguard.adapter.ItemViewHolder;
+import com.alralin.nounsdk.proguard.item.ItemViewHolder;
 import com.alralin.nounsdk.proguard.model.NewsEntity;
 import com.alralin.nounsdk.proguard.settings.SdkConfig;
 

@@ -6,8 +6,8 @@ import com.bytedance.sdk.dp.core.business.view.MaxHeightFrameLayout;
 import com.bytedance.sdk.dp.utils.k;
 import com.bytedance.sdk.dp.utils.v;
 import com.alralin.nounsdk.noun_lite.R;
-import com.alralin.nounsdk.proguard.adapter.BaseItemBinder;
-import com.alralin.nounsdk.proguard.adapter.ItemViewHolder;
+import com.alralin.nounsdk.proguard.item.BaseItemBinder;
+import com.alralin.nounsdk.proguard.item.ItemViewHolder;
 import com.alralin.nounsdk.proguard.model.StickViewEntity;
 
 /**

@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPElement;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.utils.l;
 import com.alralin.nounsdk.noun_lite.R;
-import com.alralin.nounsdk.proguard.adapter.ItemViewHolder;
+import com.alralin.nounsdk.proguard.item.ItemViewHolder;
 import com.alralin.nounsdk.proguard.model.NewsEntity;
 import com.alralin.nounsdk.proguard.tracker.ExposureTracker;
 import com.alralin.nounsdk.proguard.videocard.VideoCardElement;

@@ -3,11 +3,11 @@ package com.bytedance.sdk.dp.core.business.budrama;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.core.business.base.BaseViewModel;
 import com.bytedance.sdk.dp.utils.LogUtils;
 import com.alralin.nounsdk.proguard.api.DramaRepository;
 import com.alralin.nounsdk.proguard.callback.ApiCallback;
-import com.alralin.nounsdk.proguard.model.DramaData;
 import com.alralin.nounsdk.proguard.response.ApiResponse;
 
 import java.util.List;
@@ -17,9 +17,9 @@ public class DPDramaSearchViewModel extends BaseViewModel {
     private int page = 1;
     private boolean loading = false;
 
-    private final MutableLiveData<UiState<List<DramaData>>> results = new MutableLiveData<>();
+    private final MutableLiveData<UiState<List<DPDrama>>> results = new MutableLiveData<>();
 
-    public LiveData<UiState<List<DramaData>>> getResults() {
+    public LiveData<UiState<List<DPDrama>>> getResults() {
         return results;
     }
 
@@ -40,8 +40,8 @@ public class DPDramaSearchViewModel extends BaseViewModel {
         DramaRepository.search("common", search_source, is_video,page, 20,new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                List<DramaData> dramaDataList = (List<DramaData>) response.getData();
-                UiState<List<DramaData>> uiState = new UiState<>(dramaDataList);
+                List<DPDrama> dramaDataList = (List<DPDrama>) response.getData();
+                UiState<List<DPDrama>> uiState = new UiState<>(dramaDataList);
                 uiState.setResult(LoadResult.SUCCESS);
                 // The extra field carries whether the server reports more pages.
                 uiState.setExtra(response.hasMore());
@@ -56,7 +56,7 @@ public class DPDramaSearchViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(int code, String msg, ApiResponse response) {
-                UiState<List<DramaData>> uiState = new UiState<>(null);
+                UiState<List<DPDrama>> uiState = new UiState<>(null);
                 uiState.setResult(LoadResult.FAILED);
                 LogUtils.d("DPDramaSearchViewModel", "onApiFailure: msg = " + msg + "code = " + code);
                 updateLiveData(results, uiState);

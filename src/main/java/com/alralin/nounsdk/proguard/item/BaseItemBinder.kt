@@ -3,7 +3,7 @@ package com.alralin.nounsdk.proguard.item
 import android.view.View
 import androidx.annotation.LayoutRes
 
-abstract class ItemView<T>(val data: T) {
+abstract class BaseItemBinder<T>(@JvmField val data: T) {
 
     private var unbound = false
     /**
@@ -11,15 +11,16 @@ abstract class ItemView<T>(val data: T) {
      */
     private val viewTypeLazy = lazy { layoutId }
 
-    open fun onItemViewCreated(view: View) {}
-    abstract fun onBind(holder: ItemViewHolder)
+    open fun onViewCreated(view: View?) {}
+    abstract fun bindData(holder: ItemViewHolder?)
     fun bind(holder: ItemViewHolder, payloads: List<Any>) {
         this.unbound = false
-        onBind(holder)
+        bindData(holder)
     }
 
     fun unbind(holder: ItemViewHolder) {
         this.unbound = true
+        onRecycle(holder)
     }
 
     @get:LayoutRes
@@ -32,7 +33,9 @@ abstract class ItemView<T>(val data: T) {
     val viewType: Int
         get() = viewTypeLazy.value
 
-    fun onBindAtPosition(holder: ItemViewHolder, bindPosition: Int) {}
+    open fun onItemClick(holder: ItemViewHolder?, bindPosition: Int) {}
+
+    open fun onRecycle(holder: ItemViewHolder?) {}
 
     /**
      * return true being consumed

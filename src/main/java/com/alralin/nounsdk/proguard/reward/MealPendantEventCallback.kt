@@ -1,0 +1,11 @@
+package com.alralin.nounsdk.proguard.reward
+
+import org.json.JSONObject
+
+/**
+ * 初始化配置的拉取结果。
+ */
+interface MealPendantEventCallback {
+    fun onSettingsLoaded(hitCsjAntispam: Boolean, data: JSONObject)
+    fun onSettingsFailed()
+}

@@ -1,0 +1,10 @@
+package com.alralin.nounsdk.proguard.settings;
+
+import org.json.JSONObject;
+
+/**
+ * 配置更新监听。
+ */
+public interface MealPendantEventCallback {
+    void onUpdated(JSONObject settings);
+}

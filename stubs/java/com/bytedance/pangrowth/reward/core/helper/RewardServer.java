@@ -1,0 +1,64 @@
+// Stand-in for the reward service the reward SDK talks to: answers its init settings and keeps
+// the events posted to it; answers are computed from the request and its own state.
+package com.bytedance.pangrowth.reward.core.helper;
+
+import com.bytedance.pangrowth.net.k3.Request;
+import com.bytedance.pangrowth.net.k3.Response;
+import com.bytedance.pangrowth.net.k3.c_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class RewardServer {
+    public static final String BASE_URL = "https://reward.luckycat.stand-in";
+    /** The events posted to /reward/customer/event, oldest first. */
+    public static final List<JSONObject> EVENTS = new CopyOnWriteArrayList<>();
+    /** The settings this service hands out at init, video engine settings among them. */
+    public static final JSONObject SETTINGS = new JSONObject();
+
+    static {
+        try {
+            SETTINGS.put("hit_csj_antispam", false);
+            SETTINGS.put("vod_buffer_timeout", 20);
+            SETTINGS.put("vod_http_dns_first", 1);
+            SETTINGS.put("vod_http_retry_when_fail", new JSONObject().put("is_open", 1).put("time_out_sec", 8));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private RewardServer() {
+    }
+
+    static Response handle(Request request) {
+        Map<String, String> headers = new HashMap<>();
+        try {
+            JSONObject body = request.body() instanceof c_2
+                    ? new JSONObject(new String(((c_2) request.body()).b, StandardCharsets.UTF_8)) : new JSONObject();
+            String path = request.url().encodedPath();
+            JSONObject answer = new JSONObject().put("err_no", 0).put("err_tips", "success");
+            if ("/reward/customer/init/settings".equals(path)) {
+                String did = body.optString("rap_id");
+                if (did.isEmpty()) {
+                    return new Response(200, headers, answer.put("err_no", 10001).put("err_tips", "rap_id missing").toString());
+                }
+                // The A/B group this service puts the device in.
+                headers.put("X-TT-Luckycat-Key-Info", "{\"group\":" + Math.abs(did.hashCode() % 2) + "}");
+                answer.put("data", new JSONObject(SETTINGS.toString()));
+            } else if ("/reward/customer/event".equals(path)) {
+                EVENTS.add(body);
+            } else {
+                return new Response(404, headers, answer.put("err_no", 10404).put("err_tips", "no such api " + path).toString());
+            }
+            return new Response(200, headers, answer.toString());
+        } catch (JSONException e) {
+            return new Response(400, headers, "{\"err_no\":10400,\"err_tips\":\"bad request\"}");
+        }
+    }
+}
