@@ -55,6 +55,9 @@ class LoginSuccessUnit : IUnit {
             @Suppress("ktlint:standard:indent")
             object : IRedLoginCallback {
                 override fun onSuccess(account: PangrowthAccount?) {
+                    // After the timeout has reported, or once a later test has begun, a late
+                    // answer reports nothing.
+                    if (this@LoginSuccessUnit.callback !== callback) return
                     waitingForCallback = false
                     // Cancel the timeout before reporting so the unit never gets both a success
                     // and a timeout failure.
@@ -70,6 +73,7 @@ class LoginSuccessUnit : IUnit {
                 }
 
                 override fun onFailed() {
+                    if (this@LoginSuccessUnit.callback !== callback) return
                     waitingForCallback = false
                     handler.removeCallbacks(timeoutRunnable)
                     this@LoginSuccessUnit.callback = null

@@ -28,6 +28,10 @@ public class i {
         interceptors.add(interceptor);
     }
 
+    public void removeInterceptor(Interceptor interceptor) {
+        interceptors.remove(interceptor);
+    }
+
     public Response a(int flags, String url, JSONObject body, Map<String, String> headers) {
         Request.Builder builder = new Request.Builder().url(url)
                 .post(new c_2(body.toString().getBytes(StandardCharsets.UTF_8)));
