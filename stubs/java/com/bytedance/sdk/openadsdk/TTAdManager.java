@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class TTAdManager {
     public String getSDKVersion() {
-        return "stub";
+        return "5.1.0.1";
     }
 
     public TTAdNative createAdNative(Context context) {

@@ -1,6 +1,7 @@
 // Stand-in for the reward SDK's red packet configuration.
 package com.bytedance.pangrowth.reward.api;
 
+import com.bytedance.pangrowth.reward.api.login.IAccountService;
 import com.bytedance.ug.sdk.luckycat.api.config.RedPacketConfig;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatADConfig;
 import com.bytedance.ug.sdk.luckycat.api.push.AbsPushCallback;
@@ -9,6 +10,7 @@ public class RedConfig {
     private RedPacketConfig redPacketConfig;
     private AbsPushCallback pushCallback;
     private ILuckyCatADConfig luckyCatCommonAdConfig;
+    private IAccountService accountService;
 
     public RedPacketConfig getRedPacketConfig() {
         return redPacketConfig;
@@ -20,6 +22,10 @@ public class RedConfig {
 
     public ILuckyCatADConfig getLuckyCatCommonAdConfig() {
         return luckyCatCommonAdConfig;
+    }
+
+    public IAccountService getAccountService() {
+        return accountService;
     }
 
     public static class Builder {
@@ -37,6 +43,11 @@ public class RedConfig {
 
         public Builder setLuckyCatCommonAdConfig(ILuckyCatADConfig adConfig) {
             config.luckyCatCommonAdConfig = adConfig;
+            return this;
+        }
+
+        public Builder accountService(IAccountService accountService) {
+            config.accountService = accountService;
             return this;
         }
 

@@ -41,16 +41,16 @@ public class RewardConfig {
         this.redConfig = redConfig;
     }
 
-    public boolean isInitDpSDK() {
-        return initDpSDK;
-    }
-
     public AdConfig getAdConfig() {
         return adConfig;
     }
 
     public void setAdConfig(AdConfig adConfig) {
         this.adConfig = adConfig;
+    }
+
+    public boolean isInitDpSDK() {
+        return initDpSDK;
     }
 
     public static class Builder {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.bytedance.applog.AppLog;
+import com.bytedance.pangrowth.net.k3.Response;
 import com.bytedance.pangrowth.reward.core.helper.i;
 import com.bytedance.ug.sdk.luckycat.api.config.LuckyCatConfig;
 import com.bytedance.ug.sdk.luckycat.api.config.PageConfig;
@@ -112,7 +113,7 @@ public class EventTracker {
         AppLog.onEventV3(event, params);
     }
 
-    public i.Response postRequest(int flags, String url, JSONObject body) {
+    public Response postRequest(int flags, String url, JSONObject body) {
         return i.a.a(flags, url, body, getHeaders());
     }
 

@@ -72,6 +72,7 @@ import com.alralin.nounsdk.proguard.request.NoticeInfoRequest;
 import com.alralin.nounsdk.proguard.share.SharePermissionInitializer;
 import com.alralin.nounsdk.proguard.signin.SignInTaskManager;
 import com.alralin.nounsdk.proguard.treasure.TreasureTaskManager;
+import com.alralin.nounsdk.proguard.settings.SettingsManager;
 import com.alralin.nounsdk.proguard.unit.UnitProvider;
 import com.alralin.nounsdk.proguard.video.IVideoPlayService;
 import com.alralin.nounsdk.proguard.videoimpl.DefaultVideoPlayService;
