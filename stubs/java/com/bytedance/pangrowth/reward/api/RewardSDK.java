@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.bytedance.pangrowth.reward.PangrowthAccount;
 import com.bytedance.pangrowth.reward.core.helper.RewardCoreHelper;
+import com.bytedance.pangrowth.reward.core.helper.h;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.config.LuckyCatConfig;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatAccountConfig;
@@ -44,6 +45,7 @@ public class RewardSDK {
 
     public static void init(RewardConfig config, Context context, IRewardInitCallback callback) {
         RewardCoreHelper.init(context, config);
+        h.a.a(config);
         RedConfig red = config.getRedConfig() != null ? config.getRedConfig() : new RedConfig.Builder().build();
         LuckyCatConfig luckyCatConfig = new LuckyCatConfig.Builder()
                 .setAppId(config.getAppId())

@@ -73,6 +73,9 @@ import com.alralin.nounsdk.proguard.share.SharePermissionInitializer;
 import com.alralin.nounsdk.proguard.signin.SignInTaskManager;
 import com.alralin.nounsdk.proguard.treasure.TreasureTaskManager;
 import com.alralin.nounsdk.proguard.settings.SettingsManager;
+import com.alralin.nounsdk.proguard.ac.SignInterceptor;
+import com.alralin.nounsdk.proguard.abtest.AbManager;
+import com.bytedance.pangrowth.reward.core.helper.i;
 import com.alralin.nounsdk.proguard.unit.UnitProvider;
 import com.alralin.nounsdk.proguard.video.IVideoPlayService;
 import com.alralin.nounsdk.proguard.videoimpl.DefaultVideoPlayService;
@@ -137,6 +140,8 @@ public class LuckyCatSdk {
     }
 
 
+    private static final SignInterceptor SIGN_INTERCEPTOR = new SignInterceptor();
+
     public void init(Application application, LuckyCatConfig config) {
         // 注册服务
         registerServices();
@@ -158,6 +163,10 @@ public class LuckyCatSdk {
         // The EventTracker must be initialised before initConfig, the page cache, the page factory
         // and configureWxAuth, because all of them read their config or context from it.
         EventTracker.getInstance().init(application, config);
+        // One signer on the request chain, however often init runs.
+        i.a.removeInterceptor(SIGN_INTERCEPTOR);
+        i.a.addInterceptor(SIGN_INTERCEPTOR);
+        AbManager.INSTANCE.init(application);
 
         //初始化必要配置
         this.initConfig();

@@ -1,7 +1,10 @@
 package com.alralin.nounsdk.proguard.executor;
 
 import com.bytedance.ug.sdk.luckycat.utils.thread.ThreadPlus;
+import com.alralin.nounsdk.proguard.abtest.AbManager;
 import com.alralin.nounsdk.proguard.core.EventTracker;
+import com.alralin.nounsdk.proguard.network.NetworkResponse;
+import com.bytedance.pangrowth.net.k3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +23,10 @@ public class RequestExecutor {
      */
     public static JSONObject post(String path, JSONObject body) {
         EventTracker tracker = EventTracker.getInstance();
+        Response response = tracker.postRequest(20480, tracker.getBaseUrl() + path, body);
+        AbManager.INSTANCE.updateFromHeaders(new NetworkResponse<>(response.isSuccessful(), response.headers, response.content));
         try {
-            return new JSONObject(tracker.postRequest(20480, tracker.getBaseUrl() + path, body).content);
+            return new JSONObject(response.content);
         } catch (JSONException e) {
             return new JSONObject();
         }

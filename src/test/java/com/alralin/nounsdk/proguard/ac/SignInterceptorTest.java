@@ -3,6 +3,7 @@ package com.alralin.nounsdk.proguard.ac;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alralin.nounsdk.proguard.core.LuckyCatTesting;
 import com.alralin.nounsdk.proguard.reward.MealPendantEventCallback;
 import com.alralin.nounsdk.proguard.reward.RewardSettingsFetcher;
 import com.bytedance.alralin.HexDigestKt;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -24,16 +26,18 @@ import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInterceptorTest {
-    private final SignInterceptor signer = new SignInterceptor();
     private final List<Request> sent = new ArrayList<>();
+    private final Thread testThread = Thread.currentThread();
+    // Sees what leaves after the signer LuckyCat puts on the chain; the test's own requests only.
     private final Interceptor capture = chain -> {
-        sent.add(chain.request());
+        if (Thread.currentThread() == testThread) {
+            sent.add(chain.request());
+        }
         return chain.proceed(chain.request());
     };
 
     @After
     public void tearDown() {
-        i.a.removeInterceptor(signer);
         i.a.removeInterceptor(capture);
     }
 
@@ -64,7 +68,7 @@ public class SignInterceptorTest {
 
     @Test
     public void rewardServiceRequestsAreSignedOnTheirWay() {
-        i.a.addInterceptor(signer);
+        LuckyCatTesting.start(RuntimeEnvironment.getApplication());
         i.a.addInterceptor(capture);
         boolean[] loaded = new boolean[1];
         RewardSettingsFetcher.INSTANCE.fetchInitSettings(new MealPendantEventCallback() {
