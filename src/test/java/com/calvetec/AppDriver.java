@@ -15,12 +15,17 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.alralin.nounsdk.api.internal.NounSdkInstance;
+import com.calvetec.utils.SzkSpExt;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Plays the system's part for tests and the start: starts the activities the app asks for, ends
@@ -28,6 +33,8 @@ import java.util.List;
  */
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Activities another one has covered: stopped until they are on top again. */
+    private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
 
     public static AppDriver launch(Intent intent) {
         AppDriver driver = new AppDriver();
@@ -52,16 +59,28 @@ public final class AppDriver {
         }
     }
 
+    private void cover() {
+        if (!controllers.isEmpty()) {
+            ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+            if (!top.get().isFinishing() && !covered.contains(top)) {
+                top.pause().stop();
+                covered.add(top);
+            }
+        }
+    }
+
     /** Runs the main looper (and lets worker threads answer) until no activity starts or ends. */
     public AppDriver settle() {
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         for (int quiet = 0, round = 0; quiet < 3 && round < 60; round++) {
+            joinWorkers();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             SystemClock.sleep(20);
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
+                    cover();
                     start(next);
                     changed = true;
                 }
@@ -70,14 +89,67 @@ public final class AppDriver {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     controllers.remove(c);
                     if (!c.get().isDestroyed()) {
-                        c.pause().stop().destroy();
+                        if (covered.remove(c)) {
+                            c.destroy();
+                        } else {
+                            c.pause().stop().destroy();
+                        }
                     }
                     changed = true;
                 }
             }
+            if (!controllers.isEmpty() && covered.remove(controllers.get(controllers.size() - 1))) {
+                controllers.get(controllers.size() - 1).restart().resume();
+            }
             quiet = changed ? 0 : quiet + 1;
         }
         return this;
+    }
+
+    /**
+     * Launches the app as after an earlier agreed launch: consent stored and the Application's
+     * init run, with the SDK's process-wide start state cleared first.
+     */
+    public static AppDriver launchConsented(Intent intent) {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        resetSdk();
+        SzkSpExt.INSTANCE.markPolicyAllowed(app);
+        NounHolder.INSTANCE.init(app);
+        return launch(intent);
+    }
+
+    /** Clears the start state that lives in static fields and so outlasts a test. */
+    public static void resetSdk() {
+        SplashActivity.Companion.setInitialized(false);
+        try {
+            for (String flag : new String[]{"isStarting", "initSucceeded"}) {
+                Field field = NounSdkInstance.class.getDeclaredField(flag);
+                field.setAccessible(true);
+                ((AtomicBoolean) field.get(null)).set(false);
+            }
+            // The SDK keeps the first application context it is given; each test has a new one.
+            for (String holder : new String[]{"com.alralin.nounsdk.proguard.util.AppContextHolder",
+                    "com.alralin.nounsdk.proguard.app.ContextHolder"}) {
+                Field field = Class.forName(holder).getDeclaredField("context");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the app's plain worker threads (new Thread(…), named Thread-N) to finish. */
+    public static void joinWorkers() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Thread-") && thread != Thread.currentThread()) {
+                try {
+                    thread.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
     }
 
     /** The activity on top, or null when the app has none left. */

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.alralin.nounsdk.core.home.HomeActivity;
 import com.calvetec.szk.SzkPrivacyActivity;
 import com.calvetec.utils.SzkSpExt;
 
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.security.Permission;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -35,7 +39,7 @@ public class SplashTest {
 
     @Before
     public void reset() {
-        SplashActivity.Companion.setInitialized(false);
+        AppDriver.resetSdk();
         ShadowLog.clear();
     }
 
@@ -61,7 +65,7 @@ public class SplashTest {
         assertTrue(NounHolder.INSTANCE.isNounSdkInitResult());
         assertTrue("channel event sent", ShadowLog.getLogsForTag("AppLog").stream()
                 .anyMatch(log -> log.msg.equals("szk_ad_init {\"channel\":\"default\"}")));
-        assertEquals(SplashActivity.class, driver.top().getClass());
+        assertEquals(HomeActivity.class, driver.top().getClass());
     }
 
     @Test
@@ -134,7 +138,33 @@ public class SplashTest {
         shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
         driver.tap("重试");
-        assertEquals(600, NounHolder.INSTANCE.getErrCode());
-        assertTrue(AppDriver.visibleTexts().contains("类加载失败"));
+        assertEquals(0, NounHolder.INSTANCE.getErrCode());
+        assertEquals("a later success opens the home page", HomeActivity.class, driver.top().getClass());
+    }
+
+    @Test
+    public void consentedLaunchWaitsForInitOpensHomeAndLaterLaunchesGoStraightOn() {
+        AppDriver driver = AppDriver.launchConsented(AppDriver.launcherIntent());
+        assertEquals(HomeActivity.class, driver.top().getClass());
+        assertTrue(SplashActivity.Companion.isInitialized());
+
+        Activity later = AppDriver.launch(AppDriver.launcherIntent()).top();
+        assertEquals("no splash the second time", HomeActivity.class, later.getClass());
+    }
+
+    @Test
+    public void dramaLinksOpenTheDetailPageAndOtherLinksTheHome() {
+        AppDriver.launchConsented(link("szk://com.qkj.yyh/detail?id=3&index=2"));
+        assertTrue(AppDriver.visibleTexts().containsAll(List.of("龙王殿", "第2集 / 共50集")));
+
+        AppDriver running = AppDriver.launch(link("szk://com.qkj.yyh/detail"));
+        assertEquals(SzkDramaDetailActivity.class, running.top().getClass());
+        assertTrue("defaults to drama 6, episode 1", AppDriver.findText("第1集 / 共24集") != null);
+
+        assertEquals(HomeActivity.class, AppDriver.launch(link("szk://com.qkj.yyh/other")).top().getClass());
+    }
+
+    private static Intent link(String uri) {
+        return AppDriver.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
     }
 }

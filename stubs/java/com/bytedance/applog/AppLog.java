@@ -6,6 +6,10 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class AppLog {
+    public static void onEventV3(String event) {
+        Log.i("AppLog", event);
+    }
+
     public static void onEventV3(String event, JSONObject params) {
         Log.i("AppLog", event + " " + params);
     }

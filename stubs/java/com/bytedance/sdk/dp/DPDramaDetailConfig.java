@@ -10,8 +10,10 @@ public class DPDramaDetailConfig {
     int scriptTipsTopMargin;
     boolean hideLeftTopTips;
     boolean hideMore;
-    int freeSet;
-    int lockSet;
+    int freeSet = -1;
+    int lockSet = -1;
+    IDPDramaListener listener;
+    IDramaDetailEnterDelegate enterDelegate;
 
     private DPDramaDetailConfig(String pageType) {
         this.pageType = pageType;
@@ -53,6 +55,16 @@ public class DPDramaDetailConfig {
 
     public DPDramaDetailConfig lockSet(int count) {
         lockSet = count;
+        return this;
+    }
+
+    public DPDramaDetailConfig listener(IDPDramaListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public DPDramaDetailConfig setEnterDelegate(IDramaDetailEnterDelegate delegate) {
+        enterDelegate = delegate;
         return this;
     }
 }

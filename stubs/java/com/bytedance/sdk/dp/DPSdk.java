@@ -1,5 +1,6 @@
 // Stand-in for the drama SDK's entry point (com.bytedance.sdk.dp): init reads the settings file
-// the host hands over, start reports whether that worked, factory() makes the widgets.
+// the host hands over, start reports whether that worked, factory() serves content and widgets
+// once init has read its settings.
 package com.bytedance.sdk.dp;
 
 import android.app.Application;
@@ -30,7 +31,7 @@ public class DPSdk {
     }
 
     public static IDPWidgetFactory factory() {
-        return FACTORY;
+        return sInitError == null ? FACTORY : null;
     }
 
     public interface StartListener {

@@ -1,16 +1,17 @@
-// Stand-in for a drama SDK widget: hands out its page as a platform fragment.
+// Stand-in for a drama SDK widget: hands out its page as an androidx fragment (getFragment) or a
+// platform fragment (getFragment2).
 package com.bytedance.sdk.dp;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 
-public class IDPWidget {
-    private final Fragment fragment;
+public interface IDPWidget {
+    Fragment getFragment();
 
-    IDPWidget(Fragment fragment) {
-        this.fragment = fragment;
-    }
+    android.app.Fragment getFragment2();
 
-    public Fragment getFragment2() {
-        return fragment;
-    }
+    int getCurrentDramaIndex();
+
+    void openMoreDialog();
+
+    void destroy();
 }

@@ -34,7 +34,7 @@ public class NounSdkImpl implements INounSdk {
         // The session is restored before SdkInitHelper runs, and SdkInitHelper is what reports the
         // result to the listener.
         LoginService.instance.restoreSession();
-        SdkInitHelper.instance.init(application, config, listener);
+        SdkInitHelper.INSTANCE.init(application, config, listener);
     }
 
     @Override

@@ -2,23 +2,33 @@ package com.alralin.nounsdk.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
 
 import com.alralin.nounsdk.api.internal.NounSdkApiReporter;
+import com.alralin.nounsdk.api.internal.NounSdkInstance;
 import com.alralin.nounsdk.api.internal.PluginConfig;
 import com.alralin.nounsdk.api.utils.NounSdkUtils;
+import com.alralin.nounsdk.core.home.HomeActivity;
+import com.alralin.nounsdk.proguard.ecpm.EcpmDispatcher;
 import com.bytedance.pangrowth.reward.api.RewardConfig;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.utils.AdSdkUtils;
 import com.ss.union.game.sdk.core.LGSDKCore;
+import com.calvetec.AppDriver;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
+
+import org.json.JSONObject;
+import org.junit.Before;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,11 +66,31 @@ public class NounSDKTest {
         }
     }
 
+    @Before
+    public void reset() {
+        AppDriver.resetSdk();
+    }
+
     private void init() {
+        init("SDK_Setting_5414161.json", "site");
+    }
+
+    /** Inits with the drama SDK's settings file and the reward SDK's site id, and waits for the answer. */
+    private void init(String dpSettings, String rewardSite) {
         NounSdkConfig config = new NounSdkConfig(app, "site", "app", new DPSdkConfig.Builder().build(),
-                "SDK_Setting_5414161.json", new RewardConfig.Builder().build());
+                dpSettings, new RewardConfig.Builder().siteId(rewardSite).appId("app").build());
         NounSDK.INSTANCE.init(config, (success, code, message) -> results.add(success + " " + code + " " + message));
+        idle();
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppDriver.joinWorkers();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long rewardEvents(String name) {
+        return ShadowLog.getLogsForTag("RewardSDK").stream().filter(log -> log.msg.startsWith(name + " ")).count();
     }
 
     @Test
@@ -88,16 +119,59 @@ public class NounSDKTest {
     }
 
     @Test
-    public void missingImplementationEndsWith600ForEveryQueuedListener() {
+    public void startedSdksEndWithSuccessForEveryQueuedListenerAndReplayTheInitEvent() {
         List<String> queued = new ArrayList<>();
         NounSDK.INSTANCE.registerInitListener((success, code, message) -> queued.add(code + " " + message));
-        init();
-        assertEquals(List.of("false 600 类加载失败"), results);
-        assertEquals(List.of("600 类加载失败"), queued);
-        assertFalse(NounSDK.INSTANCE.isInitSuccess());
         assertNull(NounSDK.INSTANCE.nounService());
-        String event = NounSdkApiReporter.getInstance().getEventParams(NounSdkApiReporter.EVENT_SDK_INIT).toString();
-        assertTrue(event, event.contains("error_code\\\":600"));
+        ShadowLog.clear();
+        init();
+        assertEquals(List.of("true 0 sdk初始化成功"), results);
+        assertEquals(List.of("0 sdk初始化成功"), queued);
+        assertTrue(NounSDK.INSTANCE.isInitSuccess());
+        assertNotNull(NounSDK.INSTANCE.nounService());
+        assertEquals("init event replayed to the reward SDK", 1, rewardEvents("noun_sdk_init"));
+        assertEquals("and cleared", 0, NounSdkApiReporter.getInstance().getEventParams(NounSdkApiReporter.EVENT_SDK_INIT).length());
+    }
+
+    @Test
+    public void dramaOrRewardStartFailureEndsWithOneResult() {
+        init("missing.json", "site");
+        assertEquals("drama SDK fails first, reward SDK succeeds later",
+                List.of("false 300 DPSdk初始化失败，message = setting file not found: missing.json"), results);
+        results.clear();
+        init("SDK_Setting_5414161.json", "");
+        assertEquals(List.of("false 400 积分Sdk初始化失败"), results);
+        results.clear();
+        init("missing.json", "");
+        assertEquals(List.of("false 300 DPSdk初始化失败，message = setting file not found: missing.json"), results);
+        assertFalse(NounSDK.INSTANCE.isInitSuccess());
+    }
+
+    @Test
+    public void restartInitsAgainWithTheLastConfigAndOnlyItsListenerAnswers() {
+        init();
+        ShadowLog.clear();
+        NounSdkInstance.getInstance().restart();
+        idle();
+        assertEquals(1, rewardEvents("noun_sdk_init"));
+        assertTrue(NounSDK.INSTANCE.isInitSuccess());
+    }
+
+    @Test
+    public void serviceOpensTheHomePageAndAddsAndRemovesEcpmListeners() {
+        init();
+        INounService service = NounSDK.INSTANCE.nounService();
+        List<EcpmInfo> received = new ArrayList<>();
+        IEcpmCallback callback = received::add;
+        service.registerEcpmCallback(callback);
+        EcpmDispatcher.INSTANCE.onShowEcpm(new com.bytedance.pangrowth.reward.api.EcpmInfo("pangle", "9.5", "s1", "reward", new JSONObject()));
+        service.unregisterEcpmCallback(callback);
+        EcpmDispatcher.INSTANCE.onShowEcpm(new com.bytedance.pangrowth.reward.api.EcpmInfo("pangle", "9.6", "s1", "reward", new JSONObject()));
+        assertEquals(List.of(new EcpmInfo("pangle", "9.5", "s1", "reward", received.get(0).getExtra())), received);
+
+        service.startMainActivity(app);
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -112,12 +186,15 @@ public class NounSDKTest {
                 .putInt("plugin_mode", 1).putString("noun_plugin_blocklist", "[\"eng\",3]").commit();
         assertTrue(config.isPluginModeEnabled());
         assertEquals(List.of("eng", "3"), config.getBlocklist());
+        ShadowLog.clear();
         init();
         assertTrue(NounSdkUtils.isRunningPlugin());
         assertEquals("com.byted.nounsdkx", NounSdkUtils.getReportName());
-        assertEquals(1, NounSdkApiReporter.getInstance().getEventParams(NounSdkApiReporter.EVENT_REGISTER_START).length());
-        assertEquals(1, NounSdkApiReporter.getInstance().getEventParams(NounSdkApiReporter.EVENT_REGISTER_FINISH).length());
+        assertEquals("register events replayed after success", 1, rewardEvents("noun_plugin_register_start"));
+        assertEquals(1, rewardEvents("noun_plugin_register_finish"));
+        assertEquals(0, NounSdkApiReporter.getInstance().getEventParams(NounSdkApiReporter.EVENT_REGISTER_START).length());
 
+        AppDriver.resetSdk();
         app.getSharedPreferences("nounsdk_global_settings", Context.MODE_PRIVATE).edit()
                 .putString("noun_plugin_blocklist", "[\"" + Build.TYPE + "\"]").commit();
         init();

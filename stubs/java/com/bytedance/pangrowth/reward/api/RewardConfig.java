@@ -11,6 +11,7 @@ public class RewardConfig {
     private WXAuthConfig wxAuthConfig;
     private RedConfig redConfig;
     private boolean initDpSDK;
+    private AdConfig adConfig;
 
     public String getSiteId() {
         return siteId;
@@ -38,6 +39,14 @@ public class RewardConfig {
 
     public void setRedConfig(RedConfig redConfig) {
         this.redConfig = redConfig;
+    }
+
+    public AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public void setAdConfig(AdConfig adConfig) {
+        this.adConfig = adConfig;
     }
 
     public boolean isInitDpSDK() {

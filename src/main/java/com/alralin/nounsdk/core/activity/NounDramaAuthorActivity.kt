@@ -76,7 +76,7 @@ class NounDramaAuthorActivity : NounBaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Any {
+    override val layoutId: Any get() {
         return R.layout.noun_activity_drama_author
     }
 
@@ -108,7 +108,7 @@ class NounDramaAuthorActivity : NounBaseActivity() {
         settingsBtn.setOnClickListener {
             // The current login state is passed so the privacy window knows whether a user is
             // logged in. Only onExitLogin is handled here.
-            LGSDKCore.getPersonalProtectionService().openPersonalPrivacySettingWindow(LoginService.instance.isLoggedIn, object : LGPersonalWindowCallback {
+            LGSDKCore.getPersonalProtectionService().openPersonalPrivacySettingWindow(LoginService.instance.isLoggedIn(), object : LGPersonalWindowCallback {
                 override fun onExitLogin() {
                     Log.d("NounDramaAuthorActivity", "onExitLogin")
                     // The views are not updated in this callback, so any refresh after logout
@@ -173,7 +173,7 @@ class NounDramaAuthorActivity : NounBaseActivity() {
 
     private fun updateUserInfo() {
         // Exactly one of the login button and the user info block is visible at a time.
-        if (LoginService.instance.isLoggedIn) {
+        if (LoginService.instance.isLoggedIn()) {
             loginBtn.visibility = View.GONE
             userInfoLayout.visibility = View.VISIBLE
         } else {
@@ -181,7 +181,7 @@ class NounDramaAuthorActivity : NounBaseActivity() {
             userInfoLayout.visibility = View.GONE
         }
 
-        val userImage = LoginService.instance.userInfo?.avatar ?: ""
+        val userImage = LoginService.instance.getUserInfo()?.avatar ?: ""
         ImageLoader.with(this)
             .load(userImage)
             .tag("pic_noun")
@@ -190,9 +190,9 @@ class NounDramaAuthorActivity : NounBaseActivity() {
             .resize(ScreenUtils.instance.toPx(68f), ScreenUtils.instance.toPx(68f))
             .config(Bitmap.Config.RGB_565)
             .into(userImageIv)
-        userNameTv.text = LoginService.instance.userInfo?.nickName ?: ""
+        userNameTv.text = LoginService.instance.getUserInfo()?.nickName ?: ""
         // A missing uid is shown as "0".
-        userIdTv.text = String.format(Locale.getDefault(), userIdTv.resources.getString(R.string.user_id), LoginService.instance.userInfo?.uid?.toString() ?: "0")
+        userIdTv.text = String.format(Locale.getDefault(), userIdTv.resources.getString(R.string.user_id), LoginService.instance.getUserInfo()?.uid?.toString() ?: "0")
     }
 
     private fun registerListeners() {

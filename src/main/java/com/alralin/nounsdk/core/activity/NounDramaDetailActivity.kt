@@ -325,7 +325,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
         val size = v.a(33.0f)
         RewardSDK.createPendantView(
             WalletPendantConfig(this, size, style, "drama_detail"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(view: IPendantView?) {
                     addWalletPendant(view as IWalletPendantView)
                 }
@@ -348,7 +348,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
         val size2 = v.a(33.0f)
         RewardSDK.createPendantView(
             LevelPendantConfig(this, size2, style2, "drama_detail"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(view: IPendantView?) {
                     addLevelPendant(view as ILevelPendantView)
                 }
@@ -368,7 +368,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
 
         RewardSDK.createPendantView(
             WxPendantConfig(this, "drama_detail"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(view: IPendantView?) {
                     addWxPendant(view as IWxPendant)
                 }
@@ -387,7 +387,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
 
         RewardSDK.createPendantView(
             LevelUpPendantConfig(this, "drama_detail"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(view: IPendantView?) {
                     addLevelUpPendant(view as ILevelUpPendant)
                 }

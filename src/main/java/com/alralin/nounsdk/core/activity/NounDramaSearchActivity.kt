@@ -13,7 +13,7 @@ import com.alralin.nounsdk.core.base.NounBaseActivity
 import com.alralin.nounsdk.noun_lite.R
 
 class NounDramaSearchActivity : NounBaseActivity() {
-    override fun getLayoutId(): Any = R.layout.noun_activity_drama_search
+    override val layoutId: Any get() = R.layout.noun_activity_drama_search
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

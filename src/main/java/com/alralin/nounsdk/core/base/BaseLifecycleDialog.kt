@@ -75,7 +75,7 @@ abstract class BaseLifecycleDialog<VM : BaseViewModel> : Dialog, ILifeCycleLayou
     protected open fun observeViewModel() {
         // Events arrive only while this dialog's registry is at least STARTED. Null events are
         // dropped.
-        getViewModel().getResults().observe(this as LifecycleOwner, Observer<BaseViewModel.Event<BaseViewModel.UiEvent>?> { uiEventEvent: BaseViewModel.Event<BaseViewModel.UiEvent>? ->
+        getViewModel().results.observe(this as LifecycleOwner, Observer<BaseViewModel.Event<BaseViewModel.UiEvent>?> { uiEventEvent: BaseViewModel.Event<BaseViewModel.UiEvent>? ->
             if (uiEventEvent == null) {
                 return@Observer
             }

@@ -66,7 +66,6 @@ abstract class BaseViewModel : ViewModel() {
         handler.post(SetValueRunnable(liveData, value))
     }
 
-    fun getResults(): MutableLiveData<Event<UiEvent>> {
-        return resultLiveData
-    }
+    val results: MutableLiveData<Event<UiEvent>>
+        get() = resultLiveData
 }

@@ -10,6 +10,8 @@ import com.alralin.nounsdk.core.view.detail.DramaDetailConfig
 import com.alralin.nounsdk.proguard.util.AppContextHolder
 
 object DramaNavigator {
+    @JvmField
+    val instance = this
 
     fun openSearch() {
         val intent = Intent(AppContextHolder.instance.context, NounDramaSearchActivity::class.java)
@@ -23,7 +25,7 @@ object DramaNavigator {
      * With no argument, the author screen is started with visible set to true.
      */
     fun setAuthorVisible(visible: Boolean = true) {
-        NounDramaAuthorActivity.launcher.start(visible)
+        NounDramaAuthorActivity.launch(visible)
     }
 
     /**
@@ -31,7 +33,7 @@ object DramaNavigator {
      * launcher. The search screen's enter delegate calls this.
      */
     fun openDetail(drama: DPDrama) {
-        NounDramaDetailActivity.launcher.start(DramaDetailConfig(drama))
+        NounDramaDetailActivity.launch(DramaDetailConfig(drama))
     }
 
     fun openHistory() {

@@ -26,9 +26,8 @@ import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.event.Event
 import com.alralin.nounsdk.proguard.event.EventBus
 import com.alralin.nounsdk.proguard.event.EventListener
-import com.alralin.nounsdk.proguard.sdkinit.InitCompleteEvent
+import com.alralin.nounsdk.proguard.events.InitCompleteEvent
 import com.alralin.nounsdk.proguard.util.WidgetFactory
-import kotlinx.android.synthetic.main.noun_activity_home.*
 import org.json.JSONObject
 
 /**
@@ -59,6 +58,9 @@ class HomeActivity : AppCompatActivity() {
     private var guideShown = false
 
     private val handler = Handler(Looper.getMainLooper())
+
+    private val vp by lazy { findViewById<ViewPager>(R.id.vp) }
+    private val tab_layout by lazy { findViewById<TabLayout>(R.id.tab_layout) }
 
     /**
      * A page change records a page show, and that also restarts the duration timer for the new
@@ -118,8 +120,8 @@ class HomeActivity : AppCompatActivity() {
         if (NounSDK.isInitSuccess()) {
             setupTabs()
         } else {
-            EventBus.instance.subscribe(object : EventListener {
-                override fun onEvent(event: Event?) {
+            EventBus.getInstance().register(object : EventListener {
+                override fun onEvent(event: Event) {
                     if (event is InitCompleteEvent && event.isSuccess) {
                         setupTabs()
                     }

@@ -161,6 +161,8 @@ open class MultiTypeAdapter(
         return items.size
     }
 
+    fun getItems(): List<Any> = items
+
     open fun recycleViewHolder(holder: ItemViewHolder) {
 
         super.onViewRecycled(holder)

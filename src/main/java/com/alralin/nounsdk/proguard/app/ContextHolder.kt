@@ -16,7 +16,7 @@ object ContextHolder {
      */
     fun getContext(): Context? {
         if (context == null) {
-            context = AppContextHolder.getContext()
+            context = AppContextHolder.context
         }
         return context
     }

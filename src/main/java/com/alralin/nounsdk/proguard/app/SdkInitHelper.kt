@@ -31,9 +31,9 @@ import com.alralin.nounsdk.api.internal.NounSdkInitHelper
 import com.alralin.nounsdk.core.CoreBootstrap
 import com.alralin.nounsdk.core.login.guide.GuideManager
 import com.alralin.nounsdk.core.login.guide.GuideStyle
-import com.alralin.nounsdk.proguard.eventbus.Event
-import com.alralin.nounsdk.proguard.eventbus.EventBus
-import com.alralin.nounsdk.proguard.eventbus.EventListener
+import com.alralin.nounsdk.proguard.event.Event
+import com.alralin.nounsdk.proguard.event.EventBus
+import com.alralin.nounsdk.proguard.event.EventListener
 import com.alralin.nounsdk.proguard.events.DpStartEvent
 import com.alralin.nounsdk.proguard.events.InitCompleteEvent
 import com.alralin.nounsdk.proguard.events.RewardInitEvent
@@ -56,6 +56,7 @@ object SdkInitHelper {
      */
     private var dpInitSuccess: Boolean? = null
     private var rewardInitSuccess: Boolean? = null
+    private var dpMessage: String? = null
 
     /**
      * SDK 初始化入口
@@ -359,29 +360,33 @@ object SdkInitHelper {
         private val listener: NounSDK.InitListener?
     ) : EventListener {
         /**
-         * Success is reported only when both flags are true. For example, if DP starts first and
-         * then reward succeeds, success is reported on the second event. A failure is reported
-         * only if the other module's result is already known. Failure codes are 300 for DPSdk and
-         * 400 for RewardSDK.
+         * The result is reported once, when both modules have answered, and this listener then
+         * leaves the bus, so a later init is not answered by it. For example, if DP starts first
+         * and then reward succeeds, success is reported on the second event. Failure codes are
+         * 300 for DPSdk and 400 for RewardSDK; when both fail, DPSdk's 300 is reported.
          */
         override fun onEvent(event: Event) {
             if (event is DpStartEvent || event is RewardInitEvent) {
                 // 记录 DPSdk 初始化结果
                 if (event is DpStartEvent) {
                     dpInitSuccess = event.isSuccess()
-                    if (!event.isSuccess() && rewardInitSuccess != null) {
-                        listener?.onInitComplete(false, 300, "DPSdk初始化失败，message = ${event.message}")
-                        EventBus.getInstance().post(InitCompleteEvent(false))
-                    }
+                    dpMessage = event.message
                 }
 
                 // 记录 RewardSDK 初始化结果
                 if (event is RewardInitEvent) {
                     rewardInitSuccess = event.isSuccess()
-                    if (!event.isSuccess() && dpInitSuccess != null) {
-                        listener?.onInitComplete(false, 400, "积分Sdk初始化失败")
-                        EventBus.getInstance().post(InitCompleteEvent(false))
-                    }
+                }
+                if (dpInitSuccess == null || rewardInitSuccess == null) {
+                    return
+                }
+                EventBus.getInstance().unregister(this)
+                if (dpInitSuccess == false) {
+                    listener?.onInitComplete(false, 300, "DPSdk初始化失败，message = $dpMessage")
+                    EventBus.getInstance().post(InitCompleteEvent(false))
+                } else if (rewardInitSuccess == false) {
+                    listener?.onInitComplete(false, 400, "积分Sdk初始化失败")
+                    EventBus.getInstance().post(InitCompleteEvent(false))
                 }
 
                 // 检查所有模块是否初始化成功

@@ -40,10 +40,10 @@ import com.bytedance.ug.sdk.luckycat.api.new_pendant.WalletPendantConfig
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.WxPendantConfig
 import com.alralin.nounsdk.core.base.DramaNavigator
 import com.alralin.nounsdk.noun_lite.R
+import com.alralin.nounsdk.proguard.aa.ToastUtil
 import com.alralin.nounsdk.proguard.image.ImageLoader
 import com.alralin.nounsdk.proguard.login.LoginService
 import com.alralin.nounsdk.proguard.login.LoginStateListener
-import com.alralin.nounsdk.proguard.toast.ToastUtils
 import com.alralin.nounsdk.proguard.util.AppContextHolder
 import com.alralin.nounsdk.proguard.util.EventReporter
 import com.alralin.nounsdk.proguard.util.ScreenUtils
@@ -169,12 +169,12 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
         refreshLayout.setRefreshView(DPDmtRefreshView(context))
         refreshLayout.setOnRefreshListener(object : DPRefreshLayout.c_2 {
             override fun a() {
-                if (NetworkUtils.isActive(AppContextHolder.getContext())) {
+                if (NetworkUtils.isActive(AppContextHolder.context)) {
                     (this@DramaCenterFragment.a as DramaFeedPresenter).loadCategories()
 
                     EventReporter.logEvent("drama_center_refresh")
                 } else {
-                    ToastUtils.show(
+                    ToastUtil.showToast(
                         context, "网络信号差，请检查网络"
                     )
                     // Offline, no load starts and showCategories will not run, so the spinner has
@@ -217,8 +217,8 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
     override fun showDramas(dramas: List<DPDrama>) {
         if (dramas.isNotEmpty()) {
             historyRoot.visibility = View.VISIBLE
-            historyAdapter.c()
-            historyAdapter.a(dramas)
+            historyAdapter.clearItems()
+            historyAdapter.addItems(dramas)
         } else {
             historyRoot.visibility = View.GONE
         }
@@ -241,7 +241,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
         }
 
         historyAdapter.bindHistory(historyRecycler)
-        val history = historyAdapter.b()
+        val history = historyAdapter.getItems()
         // onResume only ever shows the history row. An empty history leaves whatever visibility it
         // already had.
         if (history.isNotEmpty()) {
@@ -309,7 +309,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
         val dpciAvatar = a(R.id.noun_drama_center_header_dpci_avatar) as ImageView
         // A missing user or avatar becomes an empty string rather than null. RGB_565 uses 2 bytes
         // per pixel and has no alpha, which suits a 28dp square avatar.
-        ImageLoader.with(dpciAvatar.context).load(LoginService.getUserInfo()?.getAvatar() ?: "").tag("pic_noun").centerCrop()
+        ImageLoader.with(dpciAvatar.context).load(LoginService.getUserInfo()?.avatar ?: "").tag("pic_noun").centerCrop()
             .placeholder(R.drawable.noun_drama_center_header_default)
             .resize(ScreenUtils.toPx(28f), ScreenUtils.toPx(28f))
             .config(Bitmap.Config.RGB_565)

@@ -99,7 +99,7 @@ class DramaFeedFragment : e() {
         // 钱包挂件
         RewardSDK.createPendantView(
             WalletPendantConfig(ctx, iconSize, widgetStyle, "drama_feed"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(pendantView: IPendantView?) {
                     attachWallet(pendantView as IWalletPendantView)
                 }
@@ -121,7 +121,7 @@ class DramaFeedFragment : e() {
         // 等级挂件
         RewardSDK.createPendantView(
             LevelPendantConfig(ctx, iconSize, widgetStyle, "drama_feed"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(pendantView: IPendantView?) {
                     attachLevel(pendantView as ILevelPendantView)
                 }
@@ -144,7 +144,7 @@ class DramaFeedFragment : e() {
         // 微信挂件，插入容器首位
         RewardSDK.createPendantView(
             WxPendantConfig(ctx, "drama_feed"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(pendantView: IPendantView?) {
                     attachWx( pendantView as IWxPendant)
                 }
@@ -168,7 +168,7 @@ class DramaFeedFragment : e() {
         // 等级提升挂件
         RewardSDK.createPendantView(
             LevelUpPendantConfig(ctx, "drama_feed"),
-            object : IPendantViewCreatedCallback {
+            object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(pendantView: IPendantView?) {
                     attachLevelUp(pendantView as ILevelUpPendant )
                 }

@@ -101,7 +101,7 @@ class DramaFeedPresenter : com.bytedance.sdk.dp.core.business.base.f<DramaContra
                 loading = false
                 // A missing or non-Boolean value counts as true, so paging continues until the
                 // response says otherwise.
-                hasMore = info?.get("hash_more") as? Boolean ?: true
+                hasMore = info?.get("has_more") as? Boolean ?: true
                 if (dataList != null && dataList.size > 0) {
                     a?.showDramaPage(isRefresh, isHasMore(), dataList)
                 } else {

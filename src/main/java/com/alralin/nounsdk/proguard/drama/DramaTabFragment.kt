@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPDramaLog
 import com.alralin.nounsdk.noun_lite.R
-import com.alralin.nounsdk.proguard.data.DramaData
 import com.alralin.nounsdk.proguard.exposure.ExposureTracker
 import com.alralin.nounsdk.proguard.util.EventReporter
 import org.json.JSONObject
@@ -127,8 +126,8 @@ class DramaTabFragment : com.bytedance.sdk.dp.core.business.base.d(), DramaContr
         override fun onEnter(item: Any?, position: Int) {}
         override fun onExpose(item: Any?, duration: Long, totalDuration: Long) {
             super.onExpose(item, duration, totalDuration)
-            // Only DramaData items are logged; other exposed items are ignored.
-            if (item is DramaData) {
+            // Only DPDrama items are logged; other exposed items are ignored.
+            if (item is DPDrama) {
                 DPDramaLog.obtain(DPDramaLog.DramaEvent.CLIENT_SHOW).let {
                     it.setDrama(item)
                     it.setDuration(duration)
@@ -146,9 +145,9 @@ class DramaTabFragment : com.bytedance.sdk.dp.core.business.base.d(), DramaContr
     override fun showDramaPage(refresh: Boolean, hasMore: Boolean, dramas: List<DPDrama>) {
         // Refresh replaces the list; otherwise the page is appended.
         if (refresh) {
-            adapter.clear()
+            adapter.clearItems()
         }
-        adapter.addAll(dramas)
+        adapter.addItems(dramas)
     }
 
     override fun showDramas(dramas: List<DPDrama>) {

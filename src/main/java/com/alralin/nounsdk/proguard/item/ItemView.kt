@@ -32,7 +32,7 @@ abstract class ItemView<T>(val data: T) {
     val viewType: Int
         get() = viewTypeLazy.value
 
-    fun onBindAtPosition(holder: ItemViewHolder, bindPosition: Int) {}
+    open fun onBindAtPosition(holder: ItemViewHolder, bindPosition: Int) {}
 
     /**
      * return true being consumed

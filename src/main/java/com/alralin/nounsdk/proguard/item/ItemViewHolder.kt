@@ -2,6 +2,7 @@ package com.alralin.nounsdk.proguard.item
 
 import android.util.SparseArray
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -33,6 +34,12 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemViewDelegate?.unbind(this)
 
     }
+
+    fun setText(id: Int, text: CharSequence?) {
+        findView<TextView>(id)?.text = text
+    }
+
+    fun getView(id: Int): View? = findView(id)
 
     fun <T : View> findView(id: Int): T? {
         var returnView: View? = views.get(id)

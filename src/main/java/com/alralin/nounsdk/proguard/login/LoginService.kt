@@ -27,6 +27,8 @@ import org.json.JSONObject
  * ```
  */
 object LoginService {
+    @JvmField
+    val instance = this
 
     /**
      * userInfo and loggedIn are always set together. The login short-circuit requires both.

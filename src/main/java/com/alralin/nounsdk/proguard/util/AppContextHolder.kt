@@ -3,6 +3,9 @@ package com.alralin.nounsdk.proguard.util
 import android.content.Context
 
 internal object AppContextHolder {
+    @JvmField
+    val instance = this
+
     var context: Context? = null
         private set
 

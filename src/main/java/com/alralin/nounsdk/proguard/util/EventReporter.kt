@@ -12,6 +12,8 @@ import org.json.JSONObject
  * DPSdk 未初始化时不上报短剧日志。
  */
 object EventReporter {
+    @JvmField
+    val instance = this
 
     /**
      * 上报短剧业务事件

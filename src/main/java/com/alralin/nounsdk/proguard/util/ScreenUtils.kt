@@ -3,10 +3,12 @@ package com.alralin.nounsdk.proguard.util
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import com.alralin.nounsdk.proguard.core.ContextProvider
 import kotlin.jvm.JvmStatic
 
 internal object ScreenUtils {
+    @JvmField
+    val instance = this
+
     /**
      * -1 marks a metric not yet read, and needsMetricsRefresh checks for it.
      */
@@ -20,7 +22,7 @@ internal object ScreenUtils {
 
     init {
         // If no context is available yet, every metric stays -1.
-        updateMetrics(ContextProvider.context)
+        updateMetrics(AppContextHolder.context)
     }
 
     private fun needsMetricsRefresh(): Boolean {
@@ -32,7 +34,7 @@ internal object ScreenUtils {
     }
 
     private fun updateMetrics(context: Context?) {
-        val targetContext = context ?: ContextProvider.context ?: return
+        val targetContext = context ?: AppContextHolder.context ?: return
         // Metrics are read once. Later calls only correct the orientation.
         if (needsMetricsRefresh()) {
             val displayMetrics = targetContext.resources.displayMetrics

@@ -27,7 +27,7 @@ import com.alralin.nounsdk.core.view.RoundImageView
 import com.alralin.nounsdk.proguard.app.ContextHolder
 import com.alralin.nounsdk.proguard.image.ImageLoader
 import com.alralin.nounsdk.proguard.ecpm.EcpmDispatcher
-import com.alralin.nounsdk.proguard.util.ActivityUtils
+import com.alralin.nounsdk.proguard.util.ActivityUtils2.getActivity
 import com.alralin.nounsdk.proguard.util.EventReporter
 import com.alralin.nounsdk.proguard.util.ScreenUtils
 import com.alralin.nounsdk.proguard.wallet.FallbackCallback
@@ -41,14 +41,14 @@ import java.util.Locale
 /**
  * Full-screen dialog that unlocks config.lockSet episodes of config.drama after a rewarded ad. It
  * has two states: the ad prompt, and after a verified reward, a claim step that leads to
- * callback.onFinish.
+ * callback.onUnlocked.
  */
 class DramaUnlockDialog constructor(
     context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val config: DramaUnlockConfig,
     private val callback: UnlockCallback,
-) : BaseLifecycleDialog(context, R.style.NounFullScreenDialog) {
+) : BaseLifecycleDialog<DramaUnlockViewModel>(context, R.style.NounFullScreenDialog) {
 
     companion object {}
 
@@ -95,7 +95,7 @@ class DramaUnlockDialog constructor(
         setContentView(R.layout.noun_dialog_drama_unlock)
         // ownerActivity is only set when an Activity can be resolved from context. The ad request
         // in showRewardAd passes it on.
-        ActivityUtils.getActivity(context)?.let { ownerActivity = it }
+        context.getActivity()?.let { ownerActivity = it }
         // Back and outside taps are blocked, so the close button is the only path that reports
         // USER_CLOSE to the callback.
         setCanceledOnTouchOutside(false)
@@ -117,7 +117,7 @@ class DramaUnlockDialog constructor(
         unlockDialogCloseBtn = findViewById(R.id.unlock_dialog_close_btn)
         unlockJumpHint = findViewById(R.id.unlock_jump_hint)
         initViews()
-        observeViewModel()
+        observeRewards()
     }
 
     private fun initViews() {
@@ -135,19 +135,19 @@ class DramaUnlockDialog constructor(
             EventReporter.instance.logEvent("popup_click", extra)
             // This listener is replaced once a reward is verified, so USER_CLOSE is only reported
             // before that.
-            callback.onClose(CloseReason.USER_CLOSE.code, "")
+            callback.onUnlockFailed(CloseReason.USER_CLOSE.code, "")
             dismiss()
         }
 
         dramaCoverIv.run {
             setCornerRadius(ScreenUtils.instance.toPx(16f))
             setShape(1)
-            ImageLoader.with(ContextHolder.instance.context)
+            ImageLoader.with(ContextHolder.getContext())
                 .load(config.drama.coverImage)
-                .scene("pic_noun")
+                .tag("pic_noun")
                 .centerCrop()
-                .size(ScreenUtils.instance.toPx(136f), ScreenUtils.instance.toPx(136f))
-                .format(Bitmap.Config.RGB_565)
+                .resize(ScreenUtils.instance.toPx(136f), ScreenUtils.instance.toPx(136f))
+                .config(Bitmap.Config.RGB_565)
                 .into(this)
         }
 
@@ -199,19 +199,19 @@ class DramaUnlockDialog constructor(
         addIconIv.visibility = View.GONE
     }
 
-    private fun observeViewModel() {
-        (viewModel as DramaUnlockViewModel).rewardLiveData.observe(this, Observer { event ->
+    private fun observeRewards() {
+        getViewModel().rewardLiveData.observe(this, Observer { event ->
             event?.let {
                 // These status-based visibilities are provisional. An empty reward list below
                 // forces the default layout even on SUCCESS.
                 rewardDefaultLayout.visibility =
-                    if (event.status == BaseViewModel.Status.SUCCESS) View.GONE else View.VISIBLE
+                    if (event.getStatus() == BaseViewModel.Status.SUCCESS) View.GONE else View.VISIBLE
                 rewardListLayout.visibility =
-                    if (event.status == BaseViewModel.Status.SUCCESS) View.VISIBLE else View.GONE
+                    if (event.getStatus() == BaseViewModel.Status.SUCCESS) View.VISIBLE else View.GONE
                 // Every emission starts with all items hidden, so items from an earlier event
                 // don't stay visible.
                 hideRewardItems()
-                (it.extra as? Map<*, *>)?.let { extra ->
+                (it.getExtra() as? Map<*, *>)?.let { extra ->
                     val isReceived = extra["is_received"]
                     // received is updated before the reward loop because the "最高" prefix depends
                     // on it. A missing or non-Boolean value keeps the previous state.
@@ -293,7 +293,7 @@ class DramaUnlockDialog constructor(
                 // ecpmInfo may be null. The view model receives it either way, but it is only
                 // dispatched when parsed.
                 val ecpmInfo = EcpmInfo.fromJSONString(gmAdEcpmInfo)
-                (viewModel as DramaUnlockViewModel).setEcpmInfo(ecpmInfo)
+                getViewModel().setEcpmInfo(ecpmInfo)
                 ecpmInfo?.run {
                     EcpmDispatcher.dispatchEcpm(this)
                 }
@@ -361,7 +361,7 @@ class DramaUnlockDialog constructor(
                 // A verified reward switches the dialog to the claim state. Title and button text
                 // change, and both buttons are rebound to notifyWalletAndDismiss.
                 if (rewardVerify) {
-                    (viewModel as DramaUnlockViewModel).claimReward(retry)
+                    getViewModel().claimReward(retry)
                     unlockDialogTitle.text = String.format(
                         Locale.getDefault(),
                         unlockDialogTitle.resources.getString(R.string.drama_unlock_result_title),
@@ -407,12 +407,12 @@ class DramaUnlockDialog constructor(
     }
 
     /**
-     * onFinish is reported first. When the reward list is visible, dismissal is left to the wallet
+     * onUnlocked is reported first. When the reward list is visible, dismissal is left to the wallet
      * service: each visible item is handed to it, and each FallbackCallback dismisses. Otherwise
      * the dialog dismisses directly.
      */
     private fun notifyWalletAndDismiss() {
-        callback.onFinish()
+        callback.onUnlocked()
         if (rewardListLayout.visibility == View.VISIBLE) {
             if (redPackageItem.visibility == View.VISIBLE) {
                 // The item view is handed to the wallet service, along with the cash drawable, for
@@ -455,7 +455,7 @@ class DramaUnlockDialog constructor(
      */
     override fun show() {
         super.show()
-        (viewModel as DramaUnlockViewModel).queryRewardProgress()
+        getViewModel().queryRewardProgress()
     }
 
     override fun onLoading() {

@@ -41,7 +41,7 @@ class DramaUnlockViewModel : BaseViewModel() {
         isProcessing = true
         this.postToMain(
             this.results,
-            BaseViewModel.Event<List<Reward>>(BaseViewModel.UiEvent.LOADING),
+            BaseViewModel.Event<BaseViewModel.UiEvent>(BaseViewModel.UiEvent.LOADING),
         )
 
         // Same key as claimReward, so this reads the status of the task that the claim completes.
@@ -55,7 +55,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     isProcessing = false
                     // rewardStatus 2 is the claimed state, as labelled in formatRewardStatus.
                     val event = BaseViewModel.Event<List<Reward>>(taskStatus.taskStep.rewardList)
-                    event.result = BaseViewModel.Status.SUCCESS
+                    event.setResult(BaseViewModel.Status.SUCCESS)
                     event.setExtra(
                         mapOf("is_received" to (taskStatus.taskStep.rewardStatus == 2)),
                     )
@@ -72,7 +72,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     Log.d("DramaUnlockViewModel", "query success: taskStatus = ${formatRewardStatus(taskStatus)}")
                     this@DramaUnlockViewModel.postToMain(
                         this@DramaUnlockViewModel.results,
-                        BaseViewModel.Event<List<Reward>>(BaseViewModel.UiEvent.LOAD_FINISHED),
+                        BaseViewModel.Event<BaseViewModel.UiEvent>(BaseViewModel.UiEvent.LOAD_FINISHED),
                     )
                 }
 
@@ -81,7 +81,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     // Failure posts an empty list with is_received false, so observers never get a
                     // null list.
                     val event = BaseViewModel.Event<List<Reward>>(emptyList<Reward>())
-                    event.result = BaseViewModel.Status.FAILED
+                    event.setResult(BaseViewModel.Status.FAILED)
                     event.setExtra(
                         mapOf("is_received" to false),
                     )
@@ -96,7 +96,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     Log.w("DramaUnlockViewModel", "query fail: code = $errCode, msg = $errMsg")
                     this@DramaUnlockViewModel.postToMain(
                         this@DramaUnlockViewModel.results,
-                        BaseViewModel.Event<List<Reward>>(BaseViewModel.UiEvent.LOAD_FINISHED),
+                        BaseViewModel.Event<BaseViewModel.UiEvent>(BaseViewModel.UiEvent.LOAD_FINISHED),
                     )
                 }
             },
@@ -111,7 +111,7 @@ class DramaUnlockViewModel : BaseViewModel() {
         isProcessing = true
         this.postToMain(
             this.results,
-            BaseViewModel.Event<List<Reward>>(BaseViewModel.UiEvent.LOADING),
+            BaseViewModel.Event<BaseViewModel.UiEvent>(BaseViewModel.UiEvent.LOADING),
         )
 
         val taskKey = "custom_task_1"
@@ -142,7 +142,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     isProcessing = false
                     // is_received is true on any success, whatever the returned task status.
                     val event = BaseViewModel.Event<List<Reward>>(autoRewardResult.rewardList)
-                    event.result = BaseViewModel.Status.SUCCESS
+                    event.setResult(BaseViewModel.Status.SUCCESS)
                     event.setExtra(
                         mapOf("is_received" to true),
                     )
@@ -158,7 +158,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     )
                     this@DramaUnlockViewModel.postToMain(
                         this@DramaUnlockViewModel.results,
-                        BaseViewModel.Event<List<Reward>>(BaseViewModel.UiEvent.LOAD_FINISHED),
+                        BaseViewModel.Event<BaseViewModel.UiEvent>(BaseViewModel.UiEvent.LOAD_FINISHED),
                     )
                     Log.d("DramaUnlockViewModel", "query success: taskStatus = ${formatRewardStatus(taskStatus)}")
                 }
@@ -166,7 +166,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                 override fun onFailed(errCode: Int, errMsg: String) {
                     isProcessing = false
                     val event = BaseViewModel.Event<List<Reward>>(emptyList<Reward>())
-                    event.result = BaseViewModel.Status.FAILED
+                    event.setResult(BaseViewModel.Status.FAILED)
                     event.setExtra(
                         mapOf("is_received" to false),
                     )
@@ -180,7 +180,7 @@ class DramaUnlockViewModel : BaseViewModel() {
                     )
                     this@DramaUnlockViewModel.postToMain(
                         this@DramaUnlockViewModel.results,
-                        BaseViewModel.Event<List<Reward>>(BaseViewModel.UiEvent.LOAD_FINISHED),
+                        BaseViewModel.Event<BaseViewModel.UiEvent>(BaseViewModel.UiEvent.LOAD_FINISHED),
                     )
                     // 失败处理
                     Log.w("DramaUnlockViewModel", "query fail: code = $errCode, msg = $errMsg")

@@ -15,20 +15,20 @@ import com.alralin.nounsdk.core.CoreBootstrap
 import com.alralin.nounsdk.core.base.DramaNavigator
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.image.ImageLoader
-import com.alralin.nounsdk.proguard.recycler.BaseItemBinder
-import com.alralin.nounsdk.proguard.recycler.ItemViewHolder
+import com.alralin.nounsdk.proguard.item.ItemView
+import com.alralin.nounsdk.proguard.item.ItemViewHolder
 import com.alralin.nounsdk.proguard.util.EventReporter
 import com.ss.union.game.sdk.core.LGSDKCore
 import com.ss.union.game.sdk.core.base.empower.`in`.IEmpowerService
 import org.json.JSONObject
 
 class DramaCenterItem(private val drama: DPDrama):
-    BaseItemBinder<DPDrama?>(drama) {
+    ItemView<DPDrama?>(drama) {
     override val layoutId: Int
         get() = R.layout.noun_item_drama_center_drama
 
-    override fun onViewCreated(view: View?) {
-        super.onViewCreated(view)
+    override fun onItemViewCreated(view: View) {
+        super.onItemViewCreated(view)
         if (null != view) {
             val llTextArea = view.findViewById<LinearLayout>(R.id.noun_item_drama_center_text_layout)
             // Posted so the text area has been laid out. Before layout its height reads 0, and
@@ -37,7 +37,7 @@ class DramaCenterItem(private val drama: DPDrama):
         }
     }
 
-    override fun bind(holder: ItemViewHolder?) {
+    override fun onBind(holder: ItemViewHolder) {
         if (holder === null) return;
         val itemView = holder.itemView
         val context: Context = itemView.context
@@ -68,10 +68,10 @@ class DramaCenterItem(private val drama: DPDrama):
         // 封面图
         ImageLoader.with(holder.itemView.context)
             .load(drama.coverImage)
-            .setKey("draw_video")
-            .setConfig(Bitmap.Config.RGB_565)
+            .tag("draw_video")
+            .config(Bitmap.Config.RGB_565)
             .centerCrop()
-            .setSize(viewWidth, viewHeight)
+            .resize(viewWidth, viewHeight)
             .placeholder(R.drawable.noun_image_place_holder)
             .into(ivCover)
 
@@ -105,8 +105,8 @@ class DramaCenterItem(private val drama: DPDrama):
         return ssb;
     }
 
-    override fun onItemClick(holder: ItemViewHolder?, position: Int) {
-        super.onItemClick(holder, position)
+    override fun onBindAtPosition(holder: ItemViewHolder, position: Int) {
+        super.onBindAtPosition(holder, position)
 
         val org = drama
         var resolved = CoreBootstrap.instance.resolve(org)

@@ -8,13 +8,13 @@ import com.alralin.nounsdk.core.CoreBootstrap
 import com.alralin.nounsdk.core.base.DramaNavigator
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.image.ImageLoader
-import com.alralin.nounsdk.proguard.recycler.BaseItemBinder
-import com.alralin.nounsdk.proguard.recycler.ItemViewHolder
+import com.alralin.nounsdk.proguard.item.ItemView
+import com.alralin.nounsdk.proguard.item.ItemViewHolder
 import com.alralin.nounsdk.proguard.util.EventReporter
 import org.json.JSONObject
 
 class DramaHistoryItem(private val drama: DPDrama):
-    BaseItemBinder<DPDrama?>(drama) {
+    ItemView<DPDrama?>(drama) {
     /**
      * Cached per binder. The first bind measures the item after layout, and later binds reuse that
      * height without posting.
@@ -24,7 +24,7 @@ class DramaHistoryItem(private val drama: DPDrama):
     override val layoutId: Int
         get() = R.layout.noun_item_drama_history_drama
 
-    override fun bind(holder: ItemViewHolder?) {
+    override fun onBind(holder: ItemViewHolder) {
         holder?.apply {
             setText(R.id.noun_item_drama_history_name, drama.title)
             setText(R.id.noun_item_drama_history_number, "共" + drama.total + "集")
@@ -34,10 +34,10 @@ class DramaHistoryItem(private val drama: DPDrama):
 
             ImageLoader.with(holder.itemView.context)
                 .load(drama.coverImage)
-                .setConfig(Bitmap.Config.RGB_565)
+                .config(Bitmap.Config.RGB_565)
                 .placeholder(R.drawable.noun_image_place_holder)
                 .centerCrop()
-                .setSize(v.a(50f), v.a(72f))
+                .resize(v.a(50f), v.a(72f))
                 .into(cover)
 
 
@@ -66,8 +66,8 @@ class DramaHistoryItem(private val drama: DPDrama):
         }
     }
 
-    override fun onItemClick(holder: ItemViewHolder?, position: Int) {
-        super.onItemClick(holder, position)
+    override fun onBindAtPosition(holder: ItemViewHolder, position: Int) {
+        super.onBindAtPosition(holder, position)
         val org = drama
         var resolved = CoreBootstrap.instance.resolve(org)
         // Falls back to the original drama when resolve returns null.

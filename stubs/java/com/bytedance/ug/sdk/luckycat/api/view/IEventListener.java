@@ -1,0 +1,8 @@
+// Stand-in for LuckyCat's page event listener ("dismiss" when a page closes).
+package com.bytedance.ug.sdk.luckycat.api.view;
+
+import java.util.Map;
+
+public interface IEventListener {
+    void onEvent(String key, Map<String, String> params);
+}
