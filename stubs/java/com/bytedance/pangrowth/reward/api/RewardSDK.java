@@ -1,10 +1,29 @@
-// Stand-in for the reward SDK: init hands the reward config on to LuckyCat as its start
-// configuration and starts the LuckyCat core (the project's
-// com.alralin.nounsdk.proguard.core.LuckyCatSdk, found by name at run time), and goReward is
-// LuckyCat's; the account and WeChat token it is given are what LuckyCat sees; pendant views come
-// from LuckyCat's services; events go to the log.
+// Stand-in for the reward SDK (com.bytedance.pangrowth.reward): init checks the site and app ids,
+// hands the reward config on to LuckyCat as its start configuration and starts the LuckyCat core
+// (the project's com.alralin.nounsdk.proguard.core.LuckyCatSdk, found by name at run time);
+// goReward and the task reward listeners are LuckyCat's; the account and WeChat token it is given
+// are what LuckyCat sees; pendant views come from LuckyCat's services. Its own part: the one-time
+// task "custom_task_1" whose reward follows the eCPM reported with it, credited to a wallet (cash
+// in hundredths of a yuan, experience and its level) kept in its preferences, the wallet page and
+// the task tab; events are written to the log.
 package com.bytedance.pangrowth.reward.api;
 
+import java.util.List;
+import java.util.Arrays;
+import java.util.ArrayList;
+import com.bytedance.ug.sdk.luckycat.api.model.TaskReward;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskStatus;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.Reward;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IOneTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.AutoRewardResult;
+import com.bytedance.ug.sdk.luckycat.api.callback.ITaskRewardListener;
+import com.bytedance.ug.sdk.luckycat.api.callback.IRewardChangeListener;
+import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardOneTimeCallback;
+import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
+import android.app.AlertDialog;
+import android.app.ActivityThread;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -39,11 +58,27 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RewardSDK {
+    static final String UNLOCK_TASK = "custom_task_1";
+    /** Most cash one unlock can pay, in hundredths of a yuan; the eCPM decides how much of it. */
+    static final int UNLOCK_MAX_RMB = 50;
+    static final int UNLOCK_EXP = 10;
+
+    private static RewardConfig config;
     private static volatile PangrowthAccount account;
+    private static final List<ITaskRewardListener> taskListeners = new CopyOnWriteArrayList<>();
+    private static final List<IRewardChangeListener> walletListeners = new CopyOnWriteArrayList<>();
     private static String wxAccessToken;
     private static final CopyOnWriteArrayList<IShowEcpmCallback> sShowEcpmCallbacks = new CopyOnWriteArrayList<>();
 
-    public static void init(RewardConfig config, Context context, IRewardInitCallback callback) {
+    public static void init(RewardConfig rewardConfig, Context context, IRewardInitCallback callback) {
+        boolean ok = rewardConfig.getSiteId() != null && !rewardConfig.getSiteId().isEmpty()
+                && rewardConfig.getAppId() != null && !rewardConfig.getAppId().isEmpty();
+        config = ok ? rewardConfig : null;
+        Log.i("RewardSDK", ok ? "init site " + rewardConfig.getSiteId() : "init failed: no site id or app id");
+        if (!ok) {
+            callback.onInitResult(false);
+            return;
+        }
         RewardCoreHelper.init(context, config);
         h.a.a(config);
         RedConfig red = config.getRedConfig() != null ? config.getRedConfig() : new RedConfig.Builder().build();
@@ -155,5 +190,112 @@ public class RewardSDK {
 
     public static void registerShowEcpmCallback(IShowEcpmCallback callback) {
         sShowEcpmCallbacks.addIfAbsent(callback);
+    }
+
+    public static void onEvent(String event, JSONObject params, boolean adEvent) {
+        Log.i("RewardSDK", event + " " + params + (adEvent ? " (ad)" : ""));
+    }
+
+    public static void registerTaskRewardListener(ITaskRewardListener listener) {
+        taskListeners.add(listener);
+        luckyCat("addTaskRewardListener", new Class<?>[]{ITaskRewardListener.class}, listener);
+    }
+
+    public static void registerRewardQueryListener(IRewardChangeListener listener) {
+        walletListeners.add(listener);
+    }
+
+    static SharedPreferences prefs() {
+        return ActivityThread.currentApplication().getSharedPreferences("reward_service", 0);
+    }
+
+    static CurrentRewardData wallet() {
+        return new CurrentRewardData(0, prefs().getInt("rmb", 0));
+    }
+
+    static int exp() {
+        return prefs().getInt("exp", 0);
+    }
+
+    private static void credit(int rmb, int exp) {
+        SharedPreferences prefs = prefs();
+        prefs.edit().putInt("rmb", prefs.getInt("rmb", 0) + rmb).putInt("exp", prefs.getInt("exp", 0) + exp).apply();
+        CurrentRewardData data = wallet();
+        for (IRewardChangeListener listener : walletListeners) {
+            listener.notifyRewardChange(data);
+        }
+    }
+
+    public static void queryCurrentReward(IGetRewardOneTimeCallback callback) {
+        if (config == null) {
+            callback.onFailed(-1, "reward sdk not init");
+        } else {
+            callback.onSuccess(wallet());
+        }
+    }
+
+    public static void getOneTimeTaskStatus(String taskKey, IOneTimeTaskCallback callback) {
+        if (config == null || !UNLOCK_TASK.equals(taskKey)) {
+            callback.onFailed(-1, config == null ? "reward sdk not init" : "unknown task " + taskKey);
+            return;
+        }
+        callback.onSuccess(new TaskStatus(new TaskStatus.TaskStep(
+                Arrays.asList(new Reward("rmb", UNLOCK_MAX_RMB), new Reward("exp", UNLOCK_EXP)), 0)));
+    }
+
+    public static void updateOneTimeTaskDoneByExtra(String taskKey, boolean isDone, TaskExtra extra,
+                                                    IUpdateOneTimeTaskCallback callback, JSONObject bizExtra) {
+        if (config == null || !UNLOCK_TASK.equals(taskKey)) {
+            callback.onFailed(-1, config == null ? "reward sdk not init" : "unknown task " + taskKey);
+            return;
+        }
+        int rmb = Math.max(1, Math.min(UNLOCK_MAX_RMB, extra.ecpm / 10));
+        credit(rmb, UNLOCK_EXP);
+        for (ITaskRewardListener listener : taskListeners) {
+            listener.onTaskReward(new TaskReward(taskKey, "rmb", rmb));
+        }
+        List<Reward> rewards = Arrays.asList(new Reward("rmb", rmb), new Reward("exp", UNLOCK_EXP));
+        callback.onSuccess(new TaskStatus(new TaskStatus.TaskStep(rewards, 2)), new AutoRewardResult(rewards));
+    }
+
+    /** Page type 15 is the wallet. */
+    public static void openSchema(Context context, SchemaModel model) {
+        if (model.getPageType() == 15) {
+            CurrentRewardData data = wallet();
+            new AlertDialog.Builder(context)
+                    .setTitle("我的钱包")
+                    .setMessage(String.format("现金 %.2f 元\n经验 %d（Lv.%d）", data.getRmb() / 100f, exp(),
+                            RewardViews.level(exp())))
+                    .setPositiveButton("知道了", null)
+                    .show();
+        }
+    }
+
+    public static ITaskTabFragment getTaskTabFragmentV2() {
+        RewardViews.TaskTab tab = new RewardViews.TaskTab();
+        return () -> tab;
+    }
+
+    static List<String> tasks() {
+        List<String> tasks = new ArrayList<>();
+        tasks.add("看剧解锁（" + UNLOCK_TASK + "）  最高" + UNLOCK_MAX_RMB / 100f + "元 + " + UNLOCK_EXP + "经验");
+        return tasks;
+    }
+
+    /** The pendant for the config's type, whatever view type the callback names. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> void createPendantView(Object pendantConfig, IPendantViewCreatedCallback<T> callback) {
+        IPendantViewCreatedCallback raw = callback;
+        if (pendantConfig instanceof WalletPendantConfig) {
+            createPendantView((WalletPendantConfig) pendantConfig, raw);
+        } else if (pendantConfig instanceof LevelPendantConfig) {
+            createPendantView((LevelPendantConfig) pendantConfig, raw);
+        } else if (pendantConfig instanceof WxPendantConfig) {
+            createPendantView((WxPendantConfig) pendantConfig, raw);
+        } else if (pendantConfig instanceof LevelUpPendantConfig) {
+            createPendantView((LevelUpPendantConfig) pendantConfig, raw);
+        } else {
+            callback.onFailed(-1, "unknown pendant " + pendantConfig);
+        }
     }
 }

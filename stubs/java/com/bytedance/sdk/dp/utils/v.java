@@ -1,4 +1,5 @@
-// Stand-in for the drama SDK's screen helpers: screen width and height in pixels, dp to pixels.
+// Stand-in for the drama SDK's screen helpers (obfuscated name kept): screen width and height in
+// pixels, dp and sp to pixels.
 package com.bytedance.sdk.dp.utils;
 
 import android.content.Context;
@@ -15,5 +16,9 @@ public class v {
 
     public static int a(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int c(float sp) {
+        return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

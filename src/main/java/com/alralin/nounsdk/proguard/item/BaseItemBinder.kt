@@ -12,7 +12,8 @@ abstract class BaseItemBinder<T>(@JvmField val data: T) {
     private val viewTypeLazy = lazy { layoutId }
 
     open fun onViewCreated(view: View?) {}
-    abstract fun bindData(holder: ItemViewHolder?)
+    open fun bindData(holder: ItemViewHolder?) = bind(holder)
+    open fun bind(holder: ItemViewHolder?) {}
     fun bind(holder: ItemViewHolder, payloads: List<Any>) {
         this.unbound = false
         bindData(holder)

@@ -6,6 +6,9 @@ import android.content.res.Resources
 import kotlin.jvm.JvmStatic
 
 internal object ScreenUtils {
+    @JvmField
+    val instance = this
+
     /**
      * -1 marks a metric not yet read, and needsMetricsRefresh checks for it.
      */

@@ -79,7 +79,7 @@ public final class LuckyCatTesting {
         verify = true;
         rits.clear();
         RewardSDK.updateAccount(null);
-        RewardConfig config = new RewardConfig.Builder().appId("app").wxAuthConfig(WXAuthConfig.get().setAppId("wx"))
+        RewardConfig config = new RewardConfig.Builder().siteId("site").appId("app").wxAuthConfig(WXAuthConfig.get().setAppId("wx"))
                 .redConfig(new RedConfig.Builder().setLuckyCatCommonAdConfig(ads).build()).build();
         boolean[] result = new boolean[1];
         RewardSDK.init(config, context, success -> result[0] = success);

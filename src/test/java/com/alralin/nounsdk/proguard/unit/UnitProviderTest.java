@@ -1,5 +1,11 @@
 package com.alralin.nounsdk.proguard.unit;
 
+import java.util.Map;
+import java.util.HashMap;
+import com.bytedance.pangrowth.reward.api.login.IAccountService;
+import com.bytedance.pangrowth.reward.PangrowthLoginType;
+import android.content.Intent;
+import android.content.Context;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +59,22 @@ public class UnitProviderTest {
     /** The reward SDK's config with an account service that holds the login callback. */
     private void accountService() {
         RewardConfig config = new RewardConfig.Builder().build();
-        config.setRedConfig(new RedConfig.Builder().accountService((context, params, callback) -> pendingLogin = callback).build());
+        config.setRedConfig(new RedConfig.Builder().accountService(new IAccountService() {
+            @Override
+            public void login(Context context, Map<String, String> params, IRedLoginCallback callback) {
+                pendingLogin = callback;
+            }
+
+            @Override
+            public boolean login(Context context, PangrowthLoginType type, HashMap<String, Object> params) {
+                return false;
+            }
+
+            @Override
+            public boolean handleMicroGameActivityLoginResult(int requestCode, int resultCode, Intent data) {
+                return false;
+            }
+        }).build());
         h.a.a(config);
     }
 

@@ -44,7 +44,11 @@ public class WalletServiceTest {
     private IWalletService wallet;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // Pendants of earlier tests' pages stay registered in the process-wide manager.
+        java.lang.reflect.Field pendants = WalletPendantManager.class.getDeclaredField("walletPendants");
+        pendants.setAccessible(true);
+        ((List<?>) pendants.get(WalletPendantManager.INSTANCE)).clear();
         LuckyCatTesting.start(app);
         wallet = ServiceManager.getInstance().getService(IWalletService.class);
     }

@@ -1,6 +1,7 @@
 // Stand-in for the game-union SDK core: init keeps the app context, starts the account component
 // (its private static LGAccountManager.init, when the app carries it), loads the device id, starts
-// the open-ad stand-in and answers success.
+// the open-ad stand-in and answers success; the empowerment settings (the per-episode reward set
+// for this app in the game-union console) and the personal protection windows are served.
 package com.ss.union.game.sdk.core;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ss.union.game.sdk.common.util.ActivityUtils;
 import com.ss.union.game.sdk.common.util.GlobalApplicationUtils;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
+import com.ss.union.game.sdk.core.base.empower.in.IEmpowerService;
 import com.ss.union.game.sdk.core.base.personalProtection.PersonalProtectionService;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
@@ -18,6 +20,8 @@ import java.lang.reflect.Method;
 public class LGSDKCore {
     private static final PersonalProtectionService PERSONAL_PROTECTION = new PersonalProtectionService();
     private static boolean initSuccess;
+    /** The per-episode reward set for this app in the game-union console. */
+    private static final int EACH_EPISODE_REWARD = 30;
 
     public static void init(Context context, LGSdkInitCallback callback) {
         GlobalApplicationUtils.setContext(context);
@@ -43,5 +47,9 @@ public class LGSDKCore {
 
     public static PersonalProtectionService getPersonalProtectionService() {
         return PERSONAL_PROTECTION;
+    }
+
+    public static IEmpowerService getEmpowerService() {
+        return initSuccess ? () -> EACH_EPISODE_REWARD : null;
     }
 }

@@ -8,8 +8,8 @@ import com.alralin.nounsdk.core.CoreBootstrap
 import com.alralin.nounsdk.core.base.DramaNavigator
 import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.image.ImageLoader
-import com.alralin.nounsdk.proguard.recycler.BaseItemBinder
-import com.alralin.nounsdk.proguard.recycler.ItemViewHolder
+import com.alralin.nounsdk.proguard.item.BaseItemBinder
+import com.alralin.nounsdk.proguard.item.ItemViewHolder
 import com.alralin.nounsdk.proguard.util.EventReporter
 import org.json.JSONObject
 

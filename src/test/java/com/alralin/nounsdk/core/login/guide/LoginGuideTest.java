@@ -1,5 +1,6 @@
 package com.alralin.nounsdk.core.login.guide;
 
+import com.alralin.nounsdk.core.home.HomeActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,13 @@ public class LoginGuideTest {
         ShadowLog.clear();
     }
 
-    /** The app started and agreed to, as the user sees it before the home page asks for login. */
+    /** The app started and agreed to, on the home page. */
     private AppDriver startedApp() {
         AppDriver driver = AppDriver.launch(AppDriver.launcherIntent());
         driver.tap("同意");
+        // The home page has shown its own red packet guide; the tests open theirs instead.
+        ShadowDialog.getLatestDialog().cancel();
+        GuideManager.INSTANCE.setDialog(null);
         return driver;
     }
 
@@ -74,7 +78,7 @@ public class LoginGuideTest {
         String name = LoginService.INSTANCE.getUserInfo().getNickName();
         assertTrue(name, name.startsWith("微信用户"));
         assertEquals(List.of("ok " + name), results);
-        assertEquals(SplashActivity.class, driver.top().getClass());
+        assertEquals(HomeActivity.class, driver.top().getClass());
         assertTrue(ShadowLog.getLogsForTag("RewardSDK").stream()
                 .anyMatch(log -> log.msg.startsWith("noun_login_result") && log.msg.contains("\"code\":0")));
 

@@ -1,5 +1,9 @@
 package com.bytedance.sdk.dp.core.business.budrama;
 
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
+import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.dp.DPSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,6 +28,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DPDramaSearchViewModelTest {
+    @Before
+    public void startDramaSdk() {
+        DPSdk.init(RuntimeEnvironment.getApplication(), "SDK_Setting_5414161.json", new DPSdkConfig.Builder().build());
+        DPSdk.start((success, message) -> { });
+    }
+
     @Test
     public void searchPagesOneRequestAtATime() {
         DPDramaSearchViewModel model = new DPDramaSearchViewModel();
@@ -37,7 +47,7 @@ public class DPDramaSearchViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, results.size());
         assertEquals(BaseViewModel.LoadResult.SUCCESS, results.get(0).result);
-        assertEquals(2, results.get(0).value.size());
+        assertEquals(3, results.get(0).value.size());
         assertEquals(false, results.get(0).extra);
         assertEquals("[SHOW_PROGRESS, DISMISS_PROGRESS]", progress.toString());
 
@@ -46,7 +56,7 @@ public class DPDramaSearchViewModelTest {
         assertEquals(0, results.get(1).value.size());
         model.search("重生", true, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, results.get(2).value.size());
+        assertEquals(3, results.get(2).value.size());
 
         model.search(" ", true, true);
         shadowOf(Looper.getMainLooper()).idle();
