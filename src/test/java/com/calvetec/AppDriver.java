@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +18,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alralin.nounsdk.api.internal.NounSdkInstance;
+import com.alralin.nounsdk.core.login.guide.GuideManager;
+import com.alralin.nounsdk.proguard.app.ContextHolder;
+import com.alralin.nounsdk.proguard.login.LoginService;
 import com.calvetec.utils.SzkSpExt;
 
 import org.robolectric.Robolectric;
@@ -35,6 +40,8 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Activities another one has covered: stopped until they are on top again. */
     private final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+    /** The covered activities of every driver, whose windows the screen does not show. */
+    private static final List<Activity> hidden = new ArrayList<>();
 
     public static AppDriver launch(Intent intent) {
         AppDriver driver = new AppDriver();
@@ -65,6 +72,7 @@ public final class AppDriver {
             if (!top.get().isFinishing() && !covered.contains(top)) {
                 top.pause().stop();
                 covered.add(top);
+                hidden.add(top.get());
             }
         }
     }
@@ -77,17 +85,23 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             SystemClock.sleep(20);
             boolean changed = false;
+            // Robolectric hands out the latest start first; they are started in the order asked.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                if (intent.getComponent() != null) {
                     cover();
-                    start(next);
+                    start(intent);
                     changed = true;
                 }
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     controllers.remove(c);
+                    hidden.remove(c.get());
                     if (!c.get().isDestroyed()) {
                         if (covered.remove(c)) {
                             c.destroy();
@@ -99,6 +113,7 @@ public final class AppDriver {
                 }
             }
             if (!controllers.isEmpty() && covered.remove(controllers.get(controllers.size() - 1))) {
+                hidden.remove(controllers.get(controllers.size() - 1).get());
                 controllers.get(controllers.size() - 1).restart().resume();
             }
             quiet = changed ? 0 : quiet + 1;
@@ -120,23 +135,26 @@ public final class AppDriver {
 
     /** Clears the start state that lives in static fields and so outlasts a test. */
     public static void resetSdk() {
+        hidden.clear();
         SplashActivity.Companion.setInitialized(false);
+        GuideManager.INSTANCE.setDialog(null);
         try {
-            for (String flag : new String[]{"isStarting", "initSucceeded"}) {
-                Field field = NounSdkInstance.class.getDeclaredField(flag);
-                field.setAccessible(true);
-                ((AtomicBoolean) field.get(null)).set(false);
-            }
+            ((AtomicBoolean) field(NounSdkInstance.class, "isStarting").get(null)).set(false);
+            ((AtomicBoolean) field(NounSdkInstance.class, "initSucceeded").get(null)).set(false);
+            field(LoginService.class, "loggedIn").set(null, false);
+            field(LoginService.class, "userInfo").set(null, null);
             // The SDK keeps the first application context it is given; each test has a new one.
-            for (String holder : new String[]{"com.alralin.nounsdk.proguard.util.AppContextHolder",
-                    "com.alralin.nounsdk.proguard.app.ContextHolder"}) {
-                Field field = Class.forName(holder).getDeclaredField("context");
-                field.setAccessible(true);
-                field.set(null, null);
-            }
+            field(Class.forName("com.alralin.nounsdk.proguard.util.AppContextHolder"), "context").set(null, null);
+            field(ContextHolder.class, "context").set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Waits for the app's plain worker threads (new Thread(…), named Thread-N) to finish. */
@@ -157,17 +175,28 @@ public final class AppDriver {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
     }
 
-    /** Every window's root view, activities first, dialogs above them. */
+    /**
+     * Every window's root view, activities first, dialogs above them, leaving out the windows of
+     * activities that another one covers (stopped), as the screen does.
+     */
     public static List<View> roots() {
         List<View> roots = new ArrayList<>();
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root != null && root.isShown()) {
+            if (root != null && root.isShown() && hidden.stream().noneMatch(a -> ownedBy(root, a))) {
                 roots.add(root);
             }
         }
         return roots;
+    }
+
+    private static boolean ownedBy(View root, Activity activity) {
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity || activity.getWindow().getDecorView() == root;
     }
 
     /** The texts of all text views now shown, in window and view order. */

@@ -154,7 +154,8 @@ public class SplashTest {
 
     @Test
     public void dramaLinksOpenTheDetailPageAndOtherLinksTheHome() {
-        AppDriver.launchConsented(link("szk://com.qkj.yyh/detail?id=3&index=2"));
+        AppDriver cold = AppDriver.launchConsented(link("szk://com.qkj.yyh/detail?id=3&index=2"));
+        assertEquals("the detail page above the home page", SzkDramaDetailActivity.class, cold.top().getClass());
         assertTrue(AppDriver.visibleTexts().containsAll(List.of("龙王殿", "第2集 / 共50集")));
 
         AppDriver running = AppDriver.launch(link("szk://com.qkj.yyh/detail"));

@@ -59,7 +59,7 @@ class DramaDetailWidget extends e {
     @Override
     protected void b() {
         if (drama != null) {
-            go(current, false);
+            go(current, true);
         }
     }
 

@@ -244,6 +244,8 @@ class NounDramaDetailActivity : NounBaseActivity() {
                         Log.e("DramaDetailActivity", "drama unlock failed, code = $code, message = $message")
                     }
                 }).show()
+                // The jump hint belongs only to the paywall the episode selector jumped to.
+                unlocked = false
             }
         }
 

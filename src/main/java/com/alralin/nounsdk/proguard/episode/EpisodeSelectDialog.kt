@@ -42,7 +42,7 @@ class EpisodeSelectDialog(
             textSize = 16f
         })
         val grid = GridLayout(context).apply { columnCount = 5 }
-        val size = ScreenUtils.toPx(56f)
+        val size = ScreenUtils.toPx(44f)
         for (index in 1..drama.total) {
             val locked = listener.canSelect(EpisodeItem(index))
             grid.addView(TextView(context).apply {

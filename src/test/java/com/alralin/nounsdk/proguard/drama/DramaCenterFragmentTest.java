@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alralin.nounsdk.core.activity.NounDramaAuthorActivity;
+import com.alralin.nounsdk.core.activity.NounDramaHistoryActivity;
+import com.alralin.nounsdk.core.activity.NounDramaSearchActivity;
 import com.alralin.nounsdk.noun_lite.R;
 import com.bytedance.sdk.dp.core.business.view.refresh.DPRefreshLayout2;
 import com.calvetec.AppDriver;
@@ -100,6 +103,22 @@ public class DramaCenterFragmentTest {
         pull(refresh);
         assertEquals("网络信号差，请检查网络", ShadowToast.getTextOfLatestToast());
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void headerAndHistoryButtonsOpenTheirPages() {
+        AppDriver driver = AppDriver.launchConsented(AppDriver.launcherIntent());
+        Activity home = driver.top();
+        int[] buttons = {R.id.noun_drama_center_header_dpci_avatar, R.id.noun_drama_center_header_iv_search,
+                R.id.noun_drama_center_history_tv_more, R.id.noun_drama_center_history_iv_more};
+        List<Class<?>> pages = List.of(NounDramaAuthorActivity.class, NounDramaSearchActivity.class,
+                NounDramaHistoryActivity.class, NounDramaHistoryActivity.class);
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(pages.get(i), driver.settle().top().getClass());
+            driver.top().finish();
+            driver.settle();
+        }
     }
 
     /** What a pull far enough does: the spinner shows and the layout's listener is called. */

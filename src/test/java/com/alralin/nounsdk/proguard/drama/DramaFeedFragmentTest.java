@@ -1,11 +1,12 @@
 package com.alralin.nounsdk.proguard.drama;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.alralin.nounsdk.core.activity.NounDramaDetailActivity;
 import com.alralin.nounsdk.noun_lite.R;
@@ -30,11 +31,11 @@ public class DramaFeedFragmentTest {
         String enter = AppDriver.findText("短剧 · ").getText().toString();
         driver.tap(enter);
         assertEquals(NounDramaDetailActivity.class, driver.top().getClass());
-        String title = enter.split(" · ")[1];
-        assertNotNull("the detail page plays the chosen drama", AppDriver.findText("全" + enter.split("全")[1].replace("集 >", "集 · ") + title));
+        TextView title = driver.top().findViewById(R.id.drama_title_hint);
+        assertEquals("the detail page plays the chosen drama", enter.split(" · ")[1], title.getText().toString());
 
         tabs.getTabAt(0).select();
-        assertTrue(!keepsScreenOn(home));
+        assertFalse(keepsScreenOn(home));
     }
 
     private static boolean keepsScreenOn(Activity activity) {
