@@ -1,4 +1,4 @@
-// LuckyCat's wallet service interface, written in the project: its animated overloads take the project's
+// Stand-in for LuckyCat's wallet service interface. Its animated overloads take the project's
 // FallbackCallback (com.alralin.nounsdk.proguard.wallet), as the callers and WalletServiceImpl do.
 package com.bytedance.ug.sdk.luckycat.api.service;
 
