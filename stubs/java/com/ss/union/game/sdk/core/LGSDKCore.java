@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ss.union.game.sdk.core.base.empower.in.IEmpowerService;
-import com.ss.union.game.sdk.core.base.personalProtection.LGPersonalProtectionService;
+import com.ss.union.game.sdk.core.base.personalProtection.PersonalProtectionService;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 
 public class LGSDKCore {
@@ -33,8 +33,8 @@ public class LGSDKCore {
         return started == null ? null : () -> EACH_EPISODE_REWARD;
     }
 
-    public static LGPersonalProtectionService getPersonalProtectionService() {
-        return new LGPersonalProtectionService(top);
+    public static PersonalProtectionService getPersonalProtectionService() {
+        return new PersonalProtectionService(top);
     }
 
     private static final class Tracker implements Application.ActivityLifecycleCallbacks {

@@ -5,10 +5,10 @@ package com.ss.union.game.sdk.core.base.personalProtection;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-public class LGPersonalProtectionService {
+public class PersonalProtectionService {
     private final Activity activity;
 
-    public LGPersonalProtectionService(Activity activity) {
+    public PersonalProtectionService(Activity activity) {
         this.activity = activity;
     }
 
