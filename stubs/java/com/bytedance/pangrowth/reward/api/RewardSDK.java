@@ -3,9 +3,9 @@
 // (the project's com.alralin.nounsdk.proguard.core.LuckyCatSdk, found by name at run time);
 // goReward and the task reward listeners are LuckyCat's; the account and WeChat token it is given
 // are what LuckyCat sees; pendant views come from LuckyCat's services. Its own part: the one-time
-// task "custom_task_1" whose reward follows the eCPM reported with it, credited to a wallet (cash
-// in hundredths of a yuan, experience and its level) kept in its preferences, the wallet page and
-// the task tab; events are written to the log.
+// task "custom_task_1" whose reward follows the eCPM reported with it, its cash credited to the
+// reward service's wallet (in hundredths of a yuan) and its experience and level kept in its
+// preferences, the wallet page and the task tab; events are written to the log.
 package com.bytedance.pangrowth.reward.api;
 
 import java.util.List;
@@ -37,6 +37,7 @@ import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.config.LuckyCatConfig;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatAccountConfig;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
+import com.bytedance.ug.sdk.luckycat.server.RewardServer;
 import com.bytedance.ug.sdk.luckycat.api.model.UserInfo;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelPendantView;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelUpPendant;
@@ -210,7 +211,8 @@ public class RewardSDK {
     }
 
     static CurrentRewardData wallet() {
-        return new CurrentRewardData(0, prefs().getInt("rmb", 0));
+        JSONObject info = RewardServer.handle("/reward/customer/wallet/info", new JSONObject()).optJSONObject("data");
+        return new CurrentRewardData(info.optInt("gold"), info.optInt("rmb"));
     }
 
     static int exp() {
@@ -219,7 +221,8 @@ public class RewardSDK {
 
     private static void credit(int rmb, int exp) {
         SharedPreferences prefs = prefs();
-        prefs.edit().putInt("rmb", prefs.getInt("rmb", 0) + rmb).putInt("exp", prefs.getInt("exp", 0) + exp).apply();
+        RewardServer.credit(rmb);
+        prefs.edit().putInt("exp", prefs.getInt("exp", 0) + exp).apply();
         CurrentRewardData data = wallet();
         for (IRewardChangeListener listener : walletListeners) {
             listener.notifyRewardChange(data);

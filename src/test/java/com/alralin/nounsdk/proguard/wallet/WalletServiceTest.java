@@ -45,10 +45,7 @@ public class WalletServiceTest {
 
     @Before
     public void start() throws Exception {
-        // Pendants of earlier tests' pages stay registered in the process-wide manager.
-        java.lang.reflect.Field pendants = WalletPendantManager.class.getDeclaredField("walletPendants");
-        pendants.setAccessible(true);
-        ((List<?>) pendants.get(WalletPendantManager.INSTANCE)).clear();
+        AppDriver.resetSdk();
         LuckyCatTesting.start(app);
         wallet = ServiceManager.getInstance().getService(IWalletService.class);
     }

@@ -42,6 +42,11 @@ public class RewardServer {
         server = new RewardServer();
     }
 
+    /** Credits cash the reward SDK paid for its own one-time tasks, in hundredths of a yuan. */
+    public static synchronized void credit(int rmbGain) {
+        server.rmb += rmbGain;
+    }
+
     public static synchronized JSONObject handle(String path, JSONObject body) {
         try {
             return server.serve(path, body == null ? new JSONObject() : body);
