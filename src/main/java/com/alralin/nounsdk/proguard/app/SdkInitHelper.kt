@@ -31,6 +31,7 @@ import com.alralin.nounsdk.api.internal.NounSdkInitHelper
 import com.alralin.nounsdk.core.CoreBootstrap
 import com.alralin.nounsdk.core.login.guide.GuideManager
 import com.alralin.nounsdk.core.login.guide.GuideStyle
+import com.alralin.nounsdk.proguard.adcontrol.AdConfigImpl
 import com.alralin.nounsdk.proguard.event.Event
 import com.alralin.nounsdk.proguard.event.EventBus
 import com.alralin.nounsdk.proguard.event.EventListener
@@ -165,7 +166,7 @@ object SdkInitHelper {
             .appConfig(redConfig.appConfig)
             .privacyConfig(redConfig.privacyConfig)
             .redPackageFunction(redConfig.catFunction)
-            .setLuckyCatCommonAdConfig(redConfig.luckyCatCommonAdConfig)
+            .setLuckyCatCommonAdConfig(redConfig.luckyCatCommonAdConfig ?: AdConfigImpl())
             .accountService(createAccountService())
             .isNeedPrecreate(redConfig.isNeedPrecreate)
             .setLuckyCatImageLoader(redConfig.luckyCatImageLoader)
