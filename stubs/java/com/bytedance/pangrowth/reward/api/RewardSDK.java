@@ -8,23 +8,9 @@
 // preferences, the wallet page and the task tab; events are written to the log.
 package com.bytedance.pangrowth.reward.api;
 
-import java.util.List;
-import java.util.Arrays;
-import java.util.ArrayList;
-import com.bytedance.ug.sdk.luckycat.api.model.TaskReward;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskStatus;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.Reward;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.IOneTimeTaskCallback;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.AutoRewardResult;
-import com.bytedance.ug.sdk.luckycat.api.callback.ITaskRewardListener;
-import com.bytedance.ug.sdk.luckycat.api.callback.IRewardChangeListener;
-import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardOneTimeCallback;
-import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
-import android.app.AlertDialog;
-import android.app.ActivityThread;
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,11 +19,21 @@ import android.util.Log;
 import com.bytedance.pangrowth.reward.PangrowthAccount;
 import com.bytedance.pangrowth.reward.core.helper.RewardCoreHelper;
 import com.bytedance.pangrowth.reward.core.helper.h;
+import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
+import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardOneTimeCallback;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
+import com.bytedance.ug.sdk.luckycat.api.callback.IRewardChangeListener;
+import com.bytedance.ug.sdk.luckycat.api.callback.ITaskRewardListener;
 import com.bytedance.ug.sdk.luckycat.api.config.LuckyCatConfig;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.AutoRewardResult;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IOneTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.Reward;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
+import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskStatus;
 import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatAccountConfig;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
-import com.bytedance.ug.sdk.luckycat.server.RewardServer;
+import com.bytedance.ug.sdk.luckycat.api.model.TaskReward;
 import com.bytedance.ug.sdk.luckycat.api.model.UserInfo;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelPendantView;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelUpPendant;
@@ -52,9 +48,13 @@ import com.bytedance.ug.sdk.luckycat.api.service.IPendantService;
 import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
 import com.bytedance.ug.sdk.luckycat.api.utils.InnerManager;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
+import com.bytedance.ug.sdk.luckycat.server.RewardServer;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
