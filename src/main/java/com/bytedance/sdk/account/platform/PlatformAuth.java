@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.account.api.AccountService;
 import com.bytedance.sdk.account.api.call.AuthResponse;
+import com.bytedance.sdk.account.api.call.OAuthCallback;
 import com.bytedance.sdk.account.service.AccountServiceProvider;
 import com.bytedance.sdk.account.platform.core.AuthCallback;
 import com.bytedance.sdk.account.platform.core.AuthError;
@@ -48,6 +49,10 @@ public abstract class PlatformAuth implements AuthCallback {
      * May stay null until it is set. Subclass flows create the map lazily before they add entries.
      */
     protected Map<String, String> extraParams;
+    // Set by the flows: the platform key, who hears the login's answer, and the handler in use.
+    String platform;
+    AuthResultListener listener;
+    AuthFlow authFlow;
 
     /**
      * The context is not stored; the login mode starts as MODE_DEFAULT.
@@ -96,5 +101,42 @@ public abstract class PlatformAuth implements AuthCallback {
                 TextUtils.isEmpty(error.message) ? error.detail : error.message;
 
         return resp;
+    }
+
+    /**
+     * A platform error ends in the listener's onFailure.
+     */
+    @Override
+    public void onError(AuthError error) {
+        listener.onFailure(buildAuthResponse(error));
+    }
+
+    public void release() {
+        if (authFlow != null) {
+            authFlow.release();
+        }
+    }
+
+    /**
+     * Passes one login answer on to the listener (onResponse, or onFailure), unless cancelled first.
+     */
+    class ResultCallback implements OAuthCallback<AuthResponse> {
+        private boolean cancelled;
+
+        void cancel() {
+            cancelled = true;
+        }
+
+        @Override
+        public void onResult(AuthResponse response) {
+            if (cancelled) {
+                return;
+            }
+            if (response.success) {
+                listener.onResponse(response);
+            } else {
+                listener.onFailure(response);
+            }
+        }
     }
 }

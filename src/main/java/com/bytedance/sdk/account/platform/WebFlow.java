@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.bytedance.sdk.account.api.AccountService;
-import com.bytedance.sdk.account.api.call.AuthResponse;
-import com.bytedance.sdk.account.api.call.OAuthCallback;
-import com.bytedance.sdk.account.platform.core.AuthError;
 
 /**
  * Auth through a web page: given to the platform's login as its callback, it hands the platform's
@@ -26,9 +23,6 @@ public class WebFlow extends PlatformAuth {
     boolean useDefaultFlow;
     boolean forceRefresh;
     boolean needsBinding;
-    private final String platform;
-    private final AuthResultListener listener;
-    private AuthFlow authFlow;
 
     public WebFlow(Context context, String platform, String clientId, String redirectUri,
                    AuthResultListener listener) {
@@ -43,37 +37,6 @@ public class WebFlow extends PlatformAuth {
         authFlow.handleWebResult(data);
     }
 
-    @Override
-    public void onError(AuthError error) {
-        listener.onFailure(buildAuthResponse(error));
-    }
-
-    public void release() {
-        if (authFlow != null) {
-            authFlow.release();
-        }
-    }
-
-    /**
-     * Passes one login answer on, unless cancelled first.
-     */
-    class WebCallback implements OAuthCallback<AuthResponse> {
-        private boolean cancelled;
-
-        void cancel() {
-            cancelled = true;
-        }
-
-        @Override
-        public void onResult(AuthResponse response) {
-            if (cancelled) {
-                return;
-            }
-            if (response.success) {
-                listener.onResponse(response);
-            } else {
-                listener.onFailure(response);
-            }
-        }
+    class WebCallback extends ResultCallback {
     }
 }
