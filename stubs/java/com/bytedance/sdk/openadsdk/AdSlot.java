@@ -6,7 +6,6 @@ public class AdSlot {
     private int adCount = 1;
     private float expressViewAcceptedWidth;
     private float expressViewAcceptedHeight;
-    private String userData;
 
     public String getCodeId() {
         return codeId;
@@ -22,10 +21,6 @@ public class AdSlot {
 
     public float getExpressViewAcceptedHeight() {
         return expressViewAcceptedHeight;
-    }
-
-    public String getUserData() {
-        return userData;
     }
 
     public static class Builder {
@@ -45,7 +40,6 @@ public class AdSlot {
         }
 
         public Builder setUserData(String userData) {
-            slot.userData = userData;
             return this;
         }
 

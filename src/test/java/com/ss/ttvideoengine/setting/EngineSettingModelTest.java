@@ -1,10 +1,8 @@
 package com.ss.ttvideoengine.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.alralin.nounsdk.proguard.settings.SettingsManager;
-import com.ss.ttvideoengine.TTVideoEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +21,6 @@ public class EngineSettingModelTest {
         assertEquals(1, EngineSettingModel.mHttpRetryWhenFail);
         assertEquals(8, EngineSettingModel.mMaxRetryTimeOut);
         assertEquals(1, EngineSettingModel.mEnableExpired);
-        assertTrue(TTVideoEngine.isHTTPDNSFirst());
+        assertEquals(1, EngineSettingModel.mHttpDnsFirst);
     }
 }

@@ -10,7 +10,6 @@ public class RewardConfig {
     private boolean debug;
     private WXAuthConfig wxAuthConfig;
     private RedConfig redConfig;
-    private boolean initDpSDK;
     private AdConfig adConfig;
 
     public String getSiteId() {
@@ -49,10 +48,6 @@ public class RewardConfig {
         this.adConfig = adConfig;
     }
 
-    public boolean isInitDpSDK() {
-        return initDpSDK;
-    }
-
     public static class Builder {
         private final RewardConfig config = new RewardConfig();
 
@@ -82,7 +77,6 @@ public class RewardConfig {
         }
 
         public Builder initDpSDK(boolean initDpSDK) {
-            config.initDpSDK = initDpSDK;
             return this;
         }
 

@@ -10,10 +10,6 @@ import androidx.lifecycle.ViewModel;
 public class BaseViewModel extends ViewModel {
     protected final MutableLiveData<UiState<ProgressStatus>> progressState = new MutableLiveData<>();
 
-    public MutableLiveData<UiState<ProgressStatus>> getProgressState() {
-        return progressState;
-    }
-
     protected <T> void updateLiveData(MutableLiveData<T> liveData, T value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             liveData.setValue(value);

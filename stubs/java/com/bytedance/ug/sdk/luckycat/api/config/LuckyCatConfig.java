@@ -100,11 +100,6 @@ public class LuckyCatConfig {
             return this;
         }
 
-        public Builder setPageConfig(PageConfig pageConfig) {
-            config.pageConfig = pageConfig;
-            return this;
-        }
-
         public LuckyCatConfig build() {
             return config;
         }

@@ -25,18 +25,8 @@ public class WXAuthConfig {
         return this;
     }
 
-    public WXAuthConfig setDeveloperTokenProvider(ITokenProvider provider) {
-        this.developerTokenProvider = provider;
-        return this;
-    }
-
     public ITokenProvider getDeveloperTokenProvider() {
         return developerTokenProvider;
-    }
-
-    public WXAuthConfig setDeveloperTokenListener(ITokenListener listener) {
-        this.developerTokenListener = listener;
-        return this;
     }
 
     public ITokenListener getDeveloperTokenListener() {

@@ -6,7 +6,6 @@ public class SchemaModel {
     private int pageType = -1;
     private boolean hideBar;
     private boolean hideStatusBar;
-    private boolean needEncode = true;
 
     public String getUrl() {
         return url;
@@ -22,10 +21,6 @@ public class SchemaModel {
 
     public boolean isHideStatusBar() {
         return hideStatusBar;
-    }
-
-    public boolean isNeedEncode() {
-        return needEncode;
     }
 
     public static class Builder {
@@ -52,7 +47,6 @@ public class SchemaModel {
         }
 
         public Builder setNeedEncode(boolean needEncode) {
-            model.needEncode = needEncode;
             return this;
         }
 

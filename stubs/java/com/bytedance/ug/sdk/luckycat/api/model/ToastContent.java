@@ -5,14 +5,12 @@ public class ToastContent {
     private final String title;
     private final int type;
     private final String content;
-    private final String subContent;
     private final int duration;
 
     public ToastContent(String title, int type, String content, String subContent, int duration) {
         this.title = title;
         this.type = type;
         this.content = content;
-        this.subContent = subContent;
         this.duration = duration;
     }
 
@@ -26,10 +24,6 @@ public class ToastContent {
 
     public String getContent() {
         return content;
-    }
-
-    public String getSubContent() {
-        return subContent;
     }
 
     public int getDuration() {

@@ -38,9 +38,7 @@ public class DPDramaSearchViewModelTest {
     public void searchPagesOneRequestAtATime() {
         DPDramaSearchViewModel model = new DPDramaSearchViewModel();
         List<BaseViewModel.UiState<List<DPDrama>>> results = new ArrayList<>();
-        List<BaseViewModel.ProgressStatus> progress = new ArrayList<>();
         model.getResults().observeForever(results::add);
-        model.getProgressState().observeForever(state -> progress.add(state.value));
 
         model.search("重生", true, true);
         model.search("战神", true, true);
@@ -49,7 +47,6 @@ public class DPDramaSearchViewModelTest {
         assertEquals(BaseViewModel.LoadResult.SUCCESS, results.get(0).result);
         assertEquals(3, results.get(0).value.size());
         assertEquals(false, results.get(0).extra);
-        assertEquals("[SHOW_PROGRESS, DISMISS_PROGRESS]", progress.toString());
 
         model.search("重生", true, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -151,8 +151,8 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
 
     @Override
     public void setInteractionCallback(final InteractionCallback interactionCallback) {
-        // bannerAd must be non-null here, unlike in isReady and the ECPM getters. A null
-        // interactionCallback only leaves the events unheard.
+        // bannerAd must be non-null here, unlike in isReady and the ECPM getters.
+        // interactionCallback must be non-null for every event except onAdShow, which checks it.
         bannerAd.setAdBannerListener(new GMBannerAdListener() {
             @Override
             public void onAdOpened() {
@@ -160,9 +160,7 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (interactionCallback != null) {
-                            interactionCallback.onAdOpened();
-                        }
+                        interactionCallback.onAdOpened();
                     }
                 });
             }
@@ -173,9 +171,7 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (interactionCallback != null) {
-                            interactionCallback.onAdLeftApplication();
-                        }
+                        interactionCallback.onAdLeftApplication();
                     }
                 });
             }
@@ -189,9 +185,7 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                         // The banner is detached before the caller hears of the close, so
                         // onAdClosed always sees it already removed.
                         remove();
-                        if (interactionCallback != null) {
-                            interactionCallback.onAdClosed();
-                        }
+                        interactionCallback.onAdClosed();
                     }
                 });
             }
@@ -202,9 +196,7 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (interactionCallback != null) {
-                            interactionCallback.onAdClicked();
-                        }
+                        interactionCallback.onAdClicked();
                     }
                 });
             }
@@ -247,9 +239,7 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (interactionCallback != null) {
-                            interactionCallback.onAdShowFail(adError.code, adError.message);
-                        }
+                        interactionCallback.onAdShowFail(adError.code, adError.message);
                     }
                 });
             }
@@ -329,13 +319,10 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
     };
 
     /**
-     * A null gmAdEcpmInfo gives null, as getAdInfoJson does before any info. If a JSONException
-     * occurs, filling stops, but the fields put so far are still returned.
+     * gmAdEcpmInfo must be non-null. If a JSONException occurs, filling stops, but the fields put
+     * so far are still returned.
      */
     public String ecpmToJson(GMAdEcpmInfo gmAdEcpmInfo) {
-        if (gmAdEcpmInfo == null) {
-            return null;
-        }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("adnName", gmAdEcpmInfo.getAdnName());//广告网络名称

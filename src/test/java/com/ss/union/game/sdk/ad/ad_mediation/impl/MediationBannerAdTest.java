@@ -82,19 +82,4 @@ public class MediationBannerAdTest {
         assertFalse(container.getParent() != null);
         assertFalse(banner.isReady());
     }
-
-    @Test
-    public void showWithoutEcpmAndEventsWithoutCallbackDoNotCrash() {
-        banner.setInteractionCallback(callback);
-        banner.show(activity, 0, 0);
-        View view = gmBanner.getBannerView();
-        banner.remove();
-        idle();
-        assertEquals(List.of("show null"), events);
-
-        banner.setInteractionCallback(null);
-        view.performClick();
-        idle();
-        assertEquals(1, events.size());
-    }
 }

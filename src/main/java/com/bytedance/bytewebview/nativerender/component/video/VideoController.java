@@ -1,11 +1,13 @@
-// Stand-in for the native-render kit's video controller, a plain player: its view is an empty
-// frame, and each command answers at once with the event a player would report.
 package com.bytedance.bytewebview.nativerender.component.video;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+/**
+ * Drives the component's player view: each command changes the playing state and reports the
+ * matching event to the listener bound with the model.
+ */
 public class VideoController {
     private VideoModel model;
     private VideoComponentListener listener;

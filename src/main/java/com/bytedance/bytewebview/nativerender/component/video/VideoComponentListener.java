@@ -1,6 +1,8 @@
-// Stand-in for the native-render kit's player event listener.
 package com.bytedance.bytewebview.nativerender.component.video;
 
+/**
+ * Player events that the video controller reports to its component.
+ */
 public interface VideoComponentListener {
     void onVideoPause();
 
