@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alralin.nounsdk.core.home.HomeActivity;
+import com.bytedance.sdk.dp.utils.AdSdkUtils;
 import com.calvetec.szk.SzkPrivacyActivity;
 import com.calvetec.utils.SzkSpExt;
 
@@ -25,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +123,19 @@ public class SplashTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** An ad SDK that gets ready only when the test says so. */
+    @Implements(AdSdkUtils.class)
+    public static class SwitchedAdSdkUtils {
+        static boolean ready = true;
+
+        @Implementation
+        protected static boolean isInitSuccess() {
+            return ready;
+        }
+    }
+
     @Test
+    @Config(shadows = SwitchedAdSdkUtils.class)
     public void failedInitShowsTheErrorAndRetryInitsAgain() {
         SzkSpExt.INSTANCE.markPolicyAllowed(app);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -129,14 +147,17 @@ public class SplashTest {
         assertEquals(500, NounHolder.INSTANCE.getErrCode());
         assertTrue(AppDriver.visibleTexts().contains("net error, please check."));
 
-        NounHolder.INSTANCE.setErrCode(0);
-        driver.tap("重试");
-        assertEquals("retry inits again", 500, NounHolder.INSTANCE.getErrCode());
-
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
+        SwitchedAdSdkUtils.ready = false;
+        driver.tap("重试");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("retry inits again, the waiting splash shows its result",
+                AppDriver.visibleTexts().contains("ad sdk init timeout"));
+
+        SwitchedAdSdkUtils.ready = true;
         driver.tap("重试");
         assertEquals(0, NounHolder.INSTANCE.getErrCode());
         assertEquals("a later success opens the home page", HomeActivity.class, driver.top().getClass());

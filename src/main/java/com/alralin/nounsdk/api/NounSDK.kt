@@ -70,12 +70,14 @@ object NounSDK {
                         // 3. 初始化内容
                         instance.init(config, initListener)
                     } else {
-                        initListener?.onInitComplete(false, NounErrorCode.ERROR_AD_TIMEOUT, "ad sdk init timeout")
+                        instance.registerInitListener(initListener)
+                        NounSdkInstance.getInstance().onStartResult(false, NounErrorCode.ERROR_AD_TIMEOUT, "ad sdk init timeout")
                     }
                 }
             } else {
                 val errorMsg = "ohayoo init failed, $message"
-                initListener?.onInitComplete(false, NounErrorCode.ERROR_OHAYOO, errorMsg)
+                instance.registerInitListener(initListener)
+                NounSdkInstance.getInstance().onStartResult(false, NounErrorCode.ERROR_OHAYOO, errorMsg)
             }
         }
 

@@ -191,7 +191,10 @@ public class NounSDKTest {
         assertTrue(NounSdkUtils.isRunningPlugin());
         assertEquals("com.byted.nounsdkx", NounSdkUtils.getReportName());
         assertEquals("register events replayed after success", 1, rewardEvents("noun_plugin_register_start"));
-        assertEquals(1, rewardEvents("noun_plugin_register_finish"));
+        String finish = ShadowLog.getLogsForTag("RewardSDK").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("noun_plugin_register_finish ")).findFirst().orElse("");
+        assertTrue("no plugin installed: " + finish,
+                finish.contains("\"is_installed\":0,\"sdk_version\":\"1.0.0.0\",\"status\":0,\"error_code\":600,\"duration\""));
         assertEquals(0, NounSdkApiReporter.getInstance().getEventParams(NounSdkApiReporter.EVENT_REGISTER_START).length());
 
         AppDriver.resetSdk();

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.alralin.nounsdk.api.NounErrorCode;
 import com.alralin.nounsdk.api.utils.NounLogger;
 import com.alralin.nounsdk.api.utils.NounSdkUtils;
 
@@ -42,9 +43,11 @@ public class NounSdkInitHelper {
         if (isRunningPlugin) {
             long start = SystemClock.elapsedRealtime();
             NounSdkApiReporter.getInstance().logEventRegisterStart(true, SDK_VERSION);
-            NounSdkUtils.fetchPlugin();
-            NounSdkApiReporter.getInstance().logEventRegisterFinish(true, SDK_VERSION,
-                    NounSdkApiReporter.VALUE_STATUS_SUCCESS, 0, SDK_VERSION, SystemClock.elapsedRealtime() - start);
+            boolean loaded = NounSdkUtils.fetchPlugin();
+            NounSdkApiReporter.getInstance().logEventRegisterFinish(loaded, SDK_VERSION,
+                    loaded ? NounSdkApiReporter.VALUE_STATUS_SUCCESS : NounSdkApiReporter.VALUE_STATUS_FAIL,
+                    loaded ? 0 : NounErrorCode.ERROR_CLASS_FAILED, loaded ? SDK_VERSION : null,
+                    SystemClock.elapsedRealtime() - start);
         }
         callback.onImplReady(loadImpl());
     }

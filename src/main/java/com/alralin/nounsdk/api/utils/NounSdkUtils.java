@@ -45,16 +45,16 @@ public class NounSdkUtils {
     }
 
     /**
-     * Starts a plugin fetch and does nothing when the factory returns null. The load callback is
-     * empty, so the loaded plugin is not used here.
+     * Fetches the plugin and tells whether it loaded; false when the factory returns null. The load
+     * callback is empty, so the loaded plugin is not used here.
      */
-    public static void fetchPlugin() {
+    public static boolean fetchPlugin() {
         NounLogger.d("NounSdkInstance", "Plugin mode has been opened, start fetching plugin");
         PluginFetcher pluginFetcher = PluginFetcherFactory.create();
         if (pluginFetcher == null) {
-            return;
+            return false;
         }
-        pluginFetcher.load(new PluginCallback() {
+        return pluginFetcher.load(new PluginCallback() {
             @Override
             public String packageName() {
                 return NounSdkUtils.getPluginPackageName();
