@@ -51,8 +51,11 @@ public class AlogMessageHandlerTest {
     @Test
     public void itemsReturnToAPoolOfAtMostFifty() throws Exception {
         // With no Alog set the lines go nowhere, but every item still goes back to the pool.
-        for (int i = 0; i < 60; i++) {
-            AsyncLog.log(Log.INFO, "P", "x" + i, null, null, null);
+        // Holding the pool keeps the worker from handing items back while the 60 are queued.
+        synchronized (AsyncLog.LogItem.POOL_LOCK) {
+            for (int i = 0; i < 60; i++) {
+                AsyncLog.log(Log.INFO, "P", "x" + i, null, null, null);
+            }
         }
         for (int i = 0; i < 250 && AsyncLog.LogItem.poolSize < 50; i++) {
             Thread.sleep(20);
