@@ -38,7 +38,7 @@ public class ThirdPartyAccountTest {
         new WebFlow(RuntimeEnvironment.getApplication(), "weixin", "client", "uri", new AuthResultListener() {
             @Override
             public void onResponse(AuthResponse response) {
-                results.add("ok");
+                results.add("ok " + response.jsonResult.optString("uid"));
             }
 
             @Override
@@ -59,7 +59,7 @@ public class ThirdPartyAccountTest {
             }
         }).onSuccess(code);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("ok"), results);
+        assertTrue(results.toString(), results.size() == 1 && results.get(0).matches("ok \\d+"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the account SDK's passport service provider. authorize hands the code to the
-// passport stand-in; each third-party login logs in with its code or token. All answer on the main
-// thread; an empty code or token fails.
+// passport stand-in; each third-party login logs in at it with its code or token, and a success
+// carries the user. All answer on the main thread; an empty code or token fails.
 package com.bytedance.sdk.account.service;
 
 import android.os.Handler;
@@ -98,9 +98,7 @@ public class AccountServiceProvider {
     }
 
     private static void login(String credential, OAuthCallback callback) {
-        answer(credential == null || credential.isEmpty()
-                ? new AccountServer.Reply(1003, "缺少授权码", null)
-                : new AccountServer.Reply(0, "success", null), callback);
+        answer(AccountServer.codeLogin(credential), callback);
     }
 
     @SuppressWarnings("unchecked")
@@ -109,6 +107,7 @@ public class AccountServiceProvider {
         response.errorCode = reply.code;
         response.detailErrorCode = reply.code;
         response.errorMsg = reply.message;
+        response.jsonResult = reply.data;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(response));
         }

@@ -64,6 +64,18 @@ public final class AccountServer {
         }
     }
 
+    /** Passport: logs in the platform user a third-party code or token names, made on first sight. */
+    public static synchronized Reply codeLogin(String code) {
+        if (code == null || code.isEmpty()) {
+            return new Reply(1003, "缺少授权码", null);
+        }
+        try {
+            return login(userFor("code:" + code.split("-")[0], "third_party", "第三方用户"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Routes a request by the last part of its path. */
     public static synchronized Reply handle(String url, Map<String, String> params, Map<String, String> headers) {
         try {
@@ -77,7 +89,7 @@ public final class AccountServer {
                     return login(userFor("guest:" + params.get("bd_did"), "guest", "游客"));
                 case "login_by_token": {
                     String uid = userByKey.get("token:" + params.get("login_token"));
-                    return uid == null ? new Reply(10010, "登录已失效，请重新登录", null) : login(users.get(uid));
+                    return uid == null ? new Reply(10010, "登录已失效，请重新登录", null) : reply(users.get(uid));
                 }
                 case "bind_login_type":
                     return bind(params);
@@ -166,8 +178,13 @@ public final class AccountServer {
         user.put("token", token);
         userByKey.put("token:" + token, user.getString("uid"));
         sessions.put(token, user.getString("uid"));
+        return reply(user);
+    }
+
+    /** Answers with the user and the login token it holds. */
+    private static Reply reply(JSONObject user) throws JSONException {
         Reply reply = new Reply(0, "success", new JSONObject(user.toString()));
-        reply.headers.put(TOKEN_HEADER, token);
+        reply.headers.put(TOKEN_HEADER, user.getString("token"));
         return reply;
     }
 

@@ -14,6 +14,7 @@ import com.ss.union.game.sdk.common.util.GlobalApplicationUtils;
 import com.ss.union.game.sdk.core.base.account.LGAccountDataUtil;
 import com.ss.union.game.sdk.core.base.account.constant.LGAccountConstant;
 import com.ss.union.game.sdk.core.base.account.model.User;
+import com.ss.union.game.sdk.core.base.account.model.VisitorUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,11 +109,18 @@ public class AccountPresenterTest {
         assertEquals("the stored token logs the same user in", users.get(1).uid, users.get(2).uid);
         assertTrue(ShadowLog.getLogsForTag("AppLog").stream().anyMatch(log -> log.msg.startsWith("new_auto_login")));
 
-        // The server renewed the token at that login and the stored one no longer works.
+        // The token login kept the token, so the next auto login is the same user again.
         presenter.autoLogin();
         driver.settle();
-        assertEquals("login guest", seen.get(seen.size() - 1));
+        assertEquals(users.get(1).uid, users.get(3).uid);
+
+        // A token the server does not know falls back to guest login.
+        VisitorUser stored = LGAccountDataUtil.readUserDataFromSD(GlobalApplicationUtils.getContext());
+        stored.user.token = "stale";
+        LGAccountDataUtil.saveUserData2SD(GlobalApplicationUtils.getContext(), stored);
+        presenter.autoLogin();
+        driver.settle();
         assertFalse(LGAccountDataUtil.readUserDataFromSD(GlobalApplicationUtils.getContext()).tokenValid);
-        assertEquals(List.of("wx LOGIN_WX_AUTH", "login weixin", "login guest"), seen);
+        assertEquals(List.of("wx LOGIN_WX_AUTH", "login weixin", "login weixin", "login guest"), seen);
     }
 }
