@@ -2,23 +2,23 @@
 // hands the reward config on to LuckyCat as its start configuration and starts the LuckyCat core
 // (the project's com.alralin.nounsdk.proguard.core.LuckyCatSdk, found by name at run time);
 // goReward and the task reward listeners are LuckyCat's; the account and WeChat token it is given
-// are what LuckyCat sees; pendant views come from LuckyCat's services. Its own part: the one-time
-// task "custom_task_1" whose reward follows the eCPM reported with it, its cash credited to the
-// reward service's wallet (in hundredths of a yuan) and its experience and level kept in its
-// preferences, the wallet page and the task tab; events are written to the log.
+// are what LuckyCat sees; pendant views come from LuckyCat's services, and its wallet listeners
+// are LuckyCat's wallet service's. Its own part: the one-time task "custom_task_1" whose reward
+// follows the eCPM reported with it, its cash (in hundredths of a yuan) and experience credited to
+// the reward service's wallet of the signed-in account, the wallet page and the task tab; events
+// are written to the log.
 package com.bytedance.pangrowth.reward.api;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.bytedance.pangrowth.reward.PangrowthAccount;
 import com.bytedance.pangrowth.reward.core.helper.RewardCoreHelper;
 import com.bytedance.pangrowth.reward.core.helper.h;
+import com.bytedance.pangrowth.reward.helper.AppLogProxy;
 import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardOneTimeCallback;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
@@ -55,7 +55,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RewardSDK {
@@ -67,7 +66,6 @@ public class RewardSDK {
     private static RewardConfig config;
     private static volatile PangrowthAccount account;
     private static final List<ITaskRewardListener> taskListeners = new CopyOnWriteArrayList<>();
-    private static final List<IRewardChangeListener> walletListeners = new CopyOnWriteArrayList<>();
     private static String wxAccessToken;
     private static final CopyOnWriteArrayList<IShowEcpmCallback> sShowEcpmCallbacks = new CopyOnWriteArrayList<>();
 
@@ -85,7 +83,7 @@ public class RewardSDK {
         RedConfig red = config.getRedConfig() != null ? config.getRedConfig() : new RedConfig.Builder().build();
         LuckyCatConfig luckyCatConfig = new LuckyCatConfig.Builder()
                 .setAppId(config.getAppId())
-                .setDeviceId(deviceId(context))
+                .setDeviceId(AppLogProxy.getDid())
                 .setDebug(config.isDebug())
                 .setWXAuthConfig(config.getWxAuthConfig())
                 .setRedPacketConfig(red.getRedPacketConfig())
@@ -138,19 +136,14 @@ public class RewardSDK {
         wxAccessToken = accessToken;
     }
 
-    /** The device id, made once per install. */
-    private static String deviceId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("reward_sdk", Context.MODE_PRIVATE);
-        String did = sp.getString("did", null);
-        if (did == null) {
-            did = UUID.randomUUID().toString();
-            sp.edit().putString("did", did).apply();
-        }
-        return did;
-    }
-
     public static void updateAccount(PangrowthAccount newAccount) {
         account = newAccount;
+    }
+
+    /** The account the reward service keeps this user's wallet under: the signed-in user id, else null. */
+    public static String user() {
+        PangrowthAccount current = account;
+        return current != null && current.isLogin() ? String.valueOf(current.getUserId()) : null;
     }
 
     public static void createPendantView(WalletPendantConfig config, IPendantViewCreatedCallback<IWalletPendantView> callback) {
@@ -203,30 +196,22 @@ public class RewardSDK {
     }
 
     public static void registerRewardQueryListener(IRewardChangeListener listener) {
-        walletListeners.add(listener);
-    }
-
-    static SharedPreferences prefs() {
-        return ActivityThread.currentApplication().getSharedPreferences("reward_service", 0);
+        ServiceManager.getInstance().getService(IWalletService.class).registerWalletChangeListener(listener);
     }
 
     static CurrentRewardData wallet() {
-        JSONObject info = RewardServer.handle("/reward/customer/wallet/info", new JSONObject()).optJSONObject("data");
+        JSONObject info = RewardServer.handle(user(), "/reward/customer/wallet/info", new JSONObject()).optJSONObject("data");
         return new CurrentRewardData(info.optInt("gold"), info.optInt("rmb"));
     }
 
+    /** The experience: the reward service's gold. */
     static int exp() {
-        return prefs().getInt("exp", 0);
+        return wallet().getGold();
     }
 
     private static void credit(int rmb, int exp) {
-        SharedPreferences prefs = prefs();
-        RewardServer.credit(rmb);
-        prefs.edit().putInt("exp", prefs.getInt("exp", 0) + exp).apply();
-        CurrentRewardData data = wallet();
-        for (IRewardChangeListener listener : walletListeners) {
-            listener.notifyRewardChange(data);
-        }
+        RewardServer.credit(user(), rmb, exp);
+        ServiceManager.getInstance().getService(IWalletService.class).notifyUpdateWallet(wallet());
     }
 
     public static void queryCurrentReward(IGetRewardOneTimeCallback callback) {

@@ -1,5 +1,6 @@
 // Part of the reward SDK stand-in: its plain views. Pendants show the wallet from the reward
-// service and read it again on refresh; the task tab lists the wallet and the tasks.
+// service and read it again on refresh; the task tab lists the wallet and the tasks, and follows
+// every wallet change.
 package com.bytedance.pangrowth.reward.api;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
+import com.bytedance.ug.sdk.luckycat.api.callback.IRewardChangeListener;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelPendantView;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.ILevelUpPendant;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.IPendantView;
@@ -26,6 +28,8 @@ import com.bytedance.ug.sdk.luckycat.api.new_pendant.LevelUpPendantConfig;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.WxPendantConfig;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.PendantStyle;
 import com.bytedance.ug.sdk.luckycat.api.new_pendant.WalletPendantConfig;
+import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
+import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 
 final class RewardViews {
     static final int EXP_PER_LEVEL = 100;
@@ -116,8 +120,8 @@ final class RewardViews {
         }
     }
 
-    /** The "earn" tab: wallet and tasks, read again each time it is shown. */
-    public static class TaskTab extends Fragment {
+    /** The "earn" tab: wallet and tasks, read again each time it is shown and on each wallet change. */
+    public static class TaskTab extends Fragment implements IRewardChangeListener {
         private LinearLayout page;
 
         @Override
@@ -126,16 +130,27 @@ final class RewardViews {
             page.setOrientation(LinearLayout.VERTICAL);
             page.setBackgroundColor(Color.parseColor("#161823"));
             page.setPadding(32, 96, 32, 32);
+            RewardSDK.registerRewardQueryListener(this);
             return page;
         }
 
         @Override
         public void onResume() {
             super.onResume();
+            notifyRewardChange(RewardSDK.wallet());
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            ServiceManager.getInstance().getService(IWalletService.class).unregisterWalletChangeListener(this);
+        }
+
+        @Override
+        public void notifyRewardChange(CurrentRewardData data) {
             page.removeAllViews();
-            CurrentRewardData data = RewardSDK.wallet();
             text("赚钱任务", 20);
-            text(String.format("现金 %.2f 元 · Lv.%d（经验 %d）", data.getRmb() / 100f, level(RewardSDK.exp()), RewardSDK.exp()), 15);
+            text(String.format("现金 %.2f 元 · Lv.%d（经验 %d）", data.getRmb() / 100f, level(data.getGold()), data.getGold()), 15);
             for (String task : RewardSDK.tasks()) {
                 text(task, 14);
             }

@@ -11,13 +11,10 @@ import android.widget.EditText;
 
 import com.alralin.nounsdk.noun_lite.R;
 import com.bytedance.pangrowth.reward.api.RewardSDK;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.AutoRewardResult;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.IUpdateOneTimeTaskCallback;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskExtra;
-import com.bytedance.ug.sdk.luckycat.api.custom_task.TaskStatus;
+import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
+import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.calvetec.AppDriver;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,18 +81,11 @@ public class DramaPagesTest {
         assertNotNull(AppDriver.findText("ID：42"));
         assertNotNull(AppDriver.findText("0.00元"));
 
-        RewardSDK.updateOneTimeTaskDoneByExtra("custom_task_1", false, new TaskExtra(0, 250, 0), new IUpdateOneTimeTaskCallback() {
-            @Override
-            public void onSuccess(TaskStatus taskStatus, AutoRewardResult result) {
-            }
-
-            @Override
-            public void onFailed(int errCode, String errMsg) {
-            }
-        }, new JSONObject());
-        assertNotNull("pushed wallet changes show, in yuan", AppDriver.findText("0.25元"));
+        RewardSDK.goReward(my, new SchemaModel.Builder().setUrl("intent://get_reward?task_key=redpacket").build(), new IGoRewardCallback() { });
+        driver.settle();
+        assertNotNull("LuckyCat's wallet changes show, in yuan", AppDriver.findText("1.00元"));
         driver.tap("我的钱包");
-        assertNotNull(AppDriver.findText("现金 0.25 元"));
+        assertNotNull(AppDriver.findText("现金 1.00 元"));
 
         my.findViewById(R.id.noun_btn_settings).performClick();
         driver.tap("退出登录");

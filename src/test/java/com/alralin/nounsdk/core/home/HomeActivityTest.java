@@ -14,6 +14,9 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alralin.nounsdk.noun_lite.R;
+import com.bytedance.pangrowth.reward.api.RewardSDK;
+import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
+import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
 import com.calvetec.AppDriver;
 import com.calvetec.NounHolder;
 import com.google.android.material.tabs.TabLayout;
@@ -66,9 +69,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void earnTabIsTheRewardSdkTaskTab() {
-        AppDriver driver = AppDriver.launchConsented(AppDriver.launcherIntent()).tap("赚钱");
+    public void earnTabIsTheRewardSdkTaskTabWithTheCurrentWallet() {
+        AppDriver driver = AppDriver.launchConsented(AppDriver.launcherIntent());
+        for (String task : new String[]{"sign_in", "redpacket"}) {
+            RewardSDK.goReward(driver.top(), new SchemaModel.Builder().setUrl("intent://get_reward?task_key=" + task).build(), new IGoRewardCallback() { });
+        }
+        driver.settle().tap("赚钱");
         assertEquals(2, ((ViewPager) driver.top().findViewById(R.id.vp)).getCurrentItem());
         assertNotNull(AppDriver.findText("赚钱任务"));
+        assertNotNull("the reward service's cash and experience", AppDriver.findText("现金 1.00 元 · Lv.2（经验 100）"));
     }
 }

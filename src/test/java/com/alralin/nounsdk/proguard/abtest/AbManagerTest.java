@@ -8,6 +8,8 @@ import android.content.Context;
 
 import com.alralin.nounsdk.proguard.ab.AsyncEventReporter;
 import com.alralin.nounsdk.proguard.ab.EventReporter;
+import com.alralin.nounsdk.proguard.core.LuckyCatTesting;
+import com.alralin.nounsdk.proguard.executor.RequestExecutor;
 import com.alralin.nounsdk.proguard.network.NetworkResponse;
 import com.bytedance.pangrowth.reward.api.AdConfig;
 import com.bytedance.pangrowth.reward.api.RewardConfig;
@@ -60,6 +62,13 @@ public class AbManagerTest {
         JSONObject sent = new JSONObject(logged.substring(3));
         assertEquals("client", sent.getString("source"));
         assertEquals("g2", sent.getString("jf_key_info"));
+    }
+
+    @Test
+    public void theAppsRewardServiceRequestsRecordTheGroup() {
+        LuckyCatTesting.start(app);
+        RequestExecutor.post("/reward/customer/wallet/info", new JSONObject());
+        assertTrue(AbManager.INSTANCE.getInfos().startsWith("{\"group\":"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.alralin.nounsdk.proguard.reward;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alralin.nounsdk.proguard.adcontrol.AdConfigManager;
+import com.alralin.nounsdk.proguard.adcontrol.AdScene;
 import com.alralin.nounsdk.proguard.settings.SettingsManager;
 import com.bytedance.pangrowth.net.k3.Interceptor;
 import com.bytedance.pangrowth.net.k3.Response;
@@ -41,6 +43,7 @@ public class RewardSettingsFetcherTest {
         updated.await(5, TimeUnit.SECONDS);
         assertEquals(false, got[0].getBoolean("hit_csj_antispam"));
         assertEquals(got[0], SettingsManager.getInstance().getSettings());
+        assertEquals("the served show config applies", 2, AdConfigManager.INSTANCE.getConfig(AdScene.EXCITATION).getRetryCount());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class WalletServiceTest {
     }
 
     private static void claim(String taskKey) throws Exception {
-        RewardServer.handle("/reward/customer/task/get_reward", new JSONObject().put("task_key", taskKey));
+        RewardServer.handle(null, "/reward/customer/task/get_reward", new JSONObject().put("task_key", taskKey));
     }
 
     private static String text(IWalletPendantView pendant) {

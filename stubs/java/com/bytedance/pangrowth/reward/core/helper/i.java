@@ -1,12 +1,14 @@
-// Stand-in for the reward SDK's request helper: the reward service's base URL and a blocking POST.
-// Each request runs through the interceptors the host added, in order, and then reaches the
-// reward service stand-in (RewardServer).
+// Stand-in for the reward SDK's request helper: the reward service's base URL and a blocking POST
+// that names the account the reward SDK is signed in with. Each request runs through the
+// interceptors the host added, in order, and then reaches the reward service stand-in
+// (RewardServer).
 package com.bytedance.pangrowth.reward.core.helper;
 
 import com.bytedance.pangrowth.net.k3.Interceptor;
 import com.bytedance.pangrowth.net.k3.Request;
 import com.bytedance.pangrowth.net.k3.Response;
 import com.bytedance.pangrowth.net.k3.c_2;
+import com.bytedance.pangrowth.reward.api.RewardSDK;
 
 import org.json.JSONObject;
 
@@ -39,6 +41,9 @@ public class i {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 builder.addHeader(header.getKey(), header.getValue());
             }
+        }
+        if (RewardSDK.user() != null) {
+            builder.addHeader(RewardServer.ACCOUNT_HEADER, RewardSDK.user());
         }
         return new Chain(0, builder.build()).proceed(builder.build());
     }

@@ -1,6 +1,7 @@
-// Stand-in for the LuckyCat reward service (the server behind the reward SDK): one user's wallet,
-// tasks, claims, pendant progress and withdrawals, computed from each request and the state kept
-// here. Answers carry "err_no" (0 on success) and "code" ("RC0000" on success).
+// Stand-in for the LuckyCat reward service (the server behind the reward SDK): each account's
+// wallet, tasks, claims, pendant progress and withdrawals (one state per account the request
+// names, one for no account), computed from each request and the state kept here. Answers carry
+// "err_no" (0 on success) and "code" ("RC0000" on success).
 package com.bytedance.ug.sdk.luckycat.server;
 
 import org.json.JSONArray;
@@ -10,9 +11,11 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 public class RewardServer {
@@ -22,7 +25,7 @@ public class RewardServer {
     private static final int[][] PRIZES = {{1, 0, 100}, {2, 1, 30}, {3, 0, 200}, {4, 1, 50},
             {5, 0, 500}, {6, 1, 100}, {7, 0, 1000}, {8, 1, 0}};
 
-    private static RewardServer server = new RewardServer();
+    private static final Map<String, RewardServer> servers = new HashMap<>();
 
     private int gold;
     private int rmb;
@@ -39,17 +42,26 @@ public class RewardServer {
 
     /** Forgets every user's state, as a fresh install against a fresh account. */
     public static synchronized void reset() {
-        server = new RewardServer();
+        servers.clear();
     }
 
-    /** Credits cash the reward SDK paid for its own one-time tasks, in hundredths of a yuan. */
-    public static synchronized void credit(int rmbGain) {
-        server.rmb += rmbGain;
+    /** The state of the account (null for none). */
+    private static RewardServer of(String account) {
+        return servers.computeIfAbsent(account == null ? "" : account, key -> new RewardServer());
     }
 
-    public static synchronized JSONObject handle(String path, JSONObject body) {
+    /**
+     * Credits what the reward SDK paid for its own one-time tasks: cash in hundredths of a yuan,
+     * and experience, which this service keeps as gold.
+     */
+    public static synchronized void credit(String account, int rmbGain, int expGain) {
+        of(account).rmb += rmbGain;
+        of(account).gold += expGain;
+    }
+
+    public static synchronized JSONObject handle(String account, String path, JSONObject body) {
         try {
-            return server.serve(path, body == null ? new JSONObject() : body);
+            return of(account).serve(path, body == null ? new JSONObject() : body);
         } catch (JSONException e) {
             return fail(400, e.getMessage());
         }
@@ -102,9 +114,19 @@ public class RewardServer {
                     return ok(new JSONObject());
                 }
                 return ok(new JSONObject().put("title", "红包待领取").put("content", "看视频开红包，今日还可领" + (TIMER_LIMIT - timerTimes) + "次"));
-            case "/reward/customer/init/settings":
+            case "/reward/customer/init/settings": {
+                // Each ad scene preloads on any network and loads again up to twice when the ad
+                // network does not support the request.
+                JSONObject showConfig = new JSONObject();
+                for (String scene : new String[]{"screen_ad", "express_ad", "excitation_ad"}) {
+                    showConfig.put(scene, new JSONObject()
+                            .put("ad_preload_config", new JSONObject().put("enable", true).put("network_type", "all"))
+                            .put("ad_reload_retry_config", new JSONObject().put("is_retry_enable", true)
+                                    .put("max_retry_times", 2).put("retry_when", new JSONArray().put("adn_no_support"))));
+                }
                 return ok(new JSONObject().put("hit_csj_antispam", false).put("level_up_exp", LEVEL_UP_EXP)
-                        .put("remain_tip", "开红包可升级，升级再奖励" + LEVEL_UP_EXP + "经验值"));
+                        .put("remain_tip", "开红包可升级，升级再奖励" + LEVEL_UP_EXP + "经验值").put("show_config", showConfig));
+            }
             case "/reward/customer/event":
                 return ok(new JSONObject());
             default:

@@ -86,6 +86,11 @@ public class LoginGuideTest {
         login(driver);
         assertEquals("the same WeChat user comes back", name, LoginService.INSTANCE.getUserInfo().getNickName());
         assertEquals("新人红包已领取 做其他任务赚更多", ShadowToast.getTextOfLatestToast());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("wechat_standin", 0).edit().putString("user", "b").commit();
+        LoginService.INSTANCE.logout(driver.top(), () -> results.add("out"), "");
+        login(driver);
+        assertEquals("another WeChat user claims a packet of its own", "1元", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

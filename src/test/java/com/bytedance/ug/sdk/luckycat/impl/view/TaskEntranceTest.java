@@ -38,14 +38,14 @@ public class TaskEntranceTest {
         SignInTaskEntrance entrance = new SignInTaskEntrance(driver.top(), null, 0, 0);
         entrance.setSigninPendantEventCallback(() -> finished.add("sign_in"));
         entrance.getView().performClick();
-        waitFor(() -> ShadowToast.showedToast("+100金币"));
+        waitFor(() -> AppDriver.findText("+100金币") != null);
         assertTrue(LuckyCatTesting.events().contains("do_task_click {\"task_name\":\"sign_in\"}"));
+        driver.tap("好的");
+        assertEquals("[sign_in]", finished.toString());
 
-        SignInTaskEntrance again = new SignInTaskEntrance(driver.top(), null, 0, 0);
-        again.setSigninPendantEventCallback(() -> finished.add("sign_in again"));
-        again.getView().performClick();
+        entrance.getView().performClick();
         waitFor(() -> ShadowToast.showedToast("签到失败，请稍后重试"));
-        assertEquals("[sign_in again]", finished.toString());
+        assertEquals("[sign_in, sign_in]", finished.toString());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class TimerRedPacketTest {
 
     @Test
     public void timerRedPacketPaysAfterTheVideoIntoTheWallet() throws Exception {
-        RewardServer.handle("/reward/customer/task/get_reward", new JSONObject().put("task_key", "sign_in"));
+        RewardServer.handle(null, "/reward/customer/task/get_reward", new JSONObject().put("task_key", "sign_in"));
         EventListener updates = event -> {
             if (event instanceof TaskUpdateEvent) {
                 results.add("left " + ((TaskUpdateEvent) event).getResidualTaskCount());

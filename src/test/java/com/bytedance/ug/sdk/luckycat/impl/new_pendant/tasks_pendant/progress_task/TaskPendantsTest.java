@@ -57,7 +57,7 @@ public class TaskPendantsTest {
 
     private static void openRedPackets(int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            RewardServer.handle("/reward/customer/task/get_reward", new JSONObject().put("task_key", "timer_redpack"));
+            RewardServer.handle(RewardSDK.user(), "/reward/customer/task/get_reward", new JSONObject().put("task_key", "timer_redpack"));
         }
     }
 
