@@ -1,4 +1,5 @@
-// Part of the reward SDK stand-in: its plain task tab, which lists the wallet and the tasks.
+// Part of the reward SDK stand-in: its plain task tab, which lists the wallet and the tasks and
+// follows every wallet change.
 package com.bytedance.pangrowth.reward.api;
 
 import android.graphics.Color;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
+import com.bytedance.ug.sdk.luckycat.api.callback.IRewardChangeListener;
+import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
+import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 
 final class RewardViews {
     static final int EXP_PER_LEVEL = 100;
@@ -20,8 +24,8 @@ final class RewardViews {
         return 1 + exp / EXP_PER_LEVEL;
     }
 
-    /** The "earn" tab: wallet and tasks, read again each time it is shown. */
-    public static class TaskTab extends Fragment {
+    /** The "earn" tab: wallet and tasks, read again each time it is shown and on each wallet change. */
+    public static class TaskTab extends Fragment implements IRewardChangeListener {
         private LinearLayout page;
 
         @Override
@@ -30,16 +34,27 @@ final class RewardViews {
             page.setOrientation(LinearLayout.VERTICAL);
             page.setBackgroundColor(Color.parseColor("#161823"));
             page.setPadding(32, 96, 32, 32);
+            RewardSDK.registerRewardQueryListener(this);
             return page;
         }
 
         @Override
         public void onResume() {
             super.onResume();
+            notifyRewardChange(RewardSDK.wallet());
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            ServiceManager.getInstance().getService(IWalletService.class).unregisterWalletChangeListener(this);
+        }
+
+        @Override
+        public void notifyRewardChange(CurrentRewardData data) {
             page.removeAllViews();
-            CurrentRewardData data = RewardSDK.wallet();
             text("赚钱任务", 20);
-            text(String.format("现金 %.2f 元 · Lv.%d（经验 %d）", data.getRmb() / 100f, level(RewardSDK.exp()), RewardSDK.exp()), 15);
+            text(String.format("现金 %.2f 元 · Lv.%d（经验 %d）", data.getRmb() / 100f, level(data.getGold()), data.getGold()), 15);
             for (String task : RewardSDK.tasks()) {
                 text(task, 14);
             }
