@@ -27,6 +27,7 @@ import com.alralin.nounsdk.proguard.app.ContextHolder;
 import com.alralin.nounsdk.proguard.login.LoginService;
 import com.alralin.nounsdk.proguard.wallet.WalletPendantManager;
 import com.bytedance.ug.sdk.luckycat.server.RewardServer;
+import com.bytedance.ug.sdk.luckycat.utils.thread.ThreadPlus;
 import com.calvetec.utils.SzkSpExt;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -194,8 +196,19 @@ public final class AppDriver {
         return field;
     }
 
-    /** Waits for the app's plain worker threads (new Thread(…), named Thread-N) to finish. */
+    /**
+     * Waits for the app's plain worker threads (new Thread(…), named Thread-N) to finish and for
+     * LuckyCat's worker pool to run dry.
+     */
     public static void joinWorkers() {
+        try {
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field(ThreadPlus.class, "POOL").get(null);
+            for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Thread-") && thread != Thread.currentThread()) {
                 try {
