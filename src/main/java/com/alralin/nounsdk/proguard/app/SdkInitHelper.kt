@@ -31,6 +31,7 @@ import com.alralin.nounsdk.api.internal.NounSdkInitHelper
 import com.alralin.nounsdk.core.CoreBootstrap
 import com.alralin.nounsdk.core.login.guide.GuideManager
 import com.alralin.nounsdk.core.login.guide.GuideStyle
+import com.alralin.nounsdk.proguard.account.AccountChangedEvent
 import com.alralin.nounsdk.proguard.adcontrol.AdConfigImpl
 import com.alralin.nounsdk.proguard.event.Event
 import com.alralin.nounsdk.proguard.event.EventBus
@@ -351,6 +352,7 @@ object SdkInitHelper {
                 account.setLogin(false)
                 RewardSDK.updateAccount(account)
             }
+            EventBus.getInstance().post(AccountChangedEvent())
         }
     }
 

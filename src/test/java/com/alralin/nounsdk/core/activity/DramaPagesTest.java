@@ -91,5 +91,7 @@ public class DramaPagesTest {
         driver.tap("退出登录");
         assertEquals(View.VISIBLE, my.findViewById(R.id.noun_btn_wx_login).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.noun_layout_user_info).getVisibility());
+        driver.settle();
+        assertNotNull("the wallet follows the account", AppDriver.findText("0.00元"));
     }
 }
