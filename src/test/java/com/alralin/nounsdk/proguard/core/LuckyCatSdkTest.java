@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.alralin.nounsdk.proguard.auth.IWithdrawAuthService;
@@ -33,6 +35,7 @@ import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.bytedance.ug.sdk.luckycat.api.view.IExposeView;
 import com.bytedance.ug.sdk.luckycat.impl.browser.LuckyCatBrowserActivity;
 import com.calvetec.AppDriver;
+import com.ss.union.game.sdk.ad.LGOptAdManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -86,8 +89,8 @@ public class LuckyCatSdkTest {
         };
     }
 
-    private void goReward(String url) {
-        sdk.goReward(app, new SchemaModel.Builder().setUrl(url).build(), go());
+    private void goReward(Context host, String url) {
+        sdk.goReward(host, new SchemaModel.Builder().setUrl(url).build(), go());
     }
 
     private String next(int count) {
@@ -114,7 +117,7 @@ public class LuckyCatSdkTest {
         sdk.checkTaskReward("sign_in", check());
         String signIn = next(1);
         assertTrue(signIn, signIn.startsWith("sign_in 1 intent://get_reward?task_key=sign_in&date="));
-        goReward(signIn.substring(signIn.indexOf("intent://")));
+        goReward(app, signIn.substring(signIn.indexOf("intent://")));
         assertEquals("ok {\"type\":\"gold\",\"amount\":100}", next(2));
         sdk.checkTaskReward("sign_in", check());
         assertTrue(next(3).startsWith("sign_in 0 "));
@@ -133,21 +136,22 @@ public class LuckyCatSdkTest {
 
     @Test
     public void goRewardClaimsRedPacketVideoAndCrossZoneTasksOnce() {
-        goReward("intent://get_reward?task_key=redpacket");
+        Activity page = AppDriver.launch(new Intent(app, LuckyCatBrowserActivity.class).putExtra("url", "luckycat://luckycat/home")).top();
+        goReward(page, "intent://get_reward?task_key=redpacket");
         assertEquals("ok null", next(1));
         assertTrue(ShadowToast.showedToast("1元"));
         waitFor(() -> WalletManager.INSTANCE.getCurrentReward() != null && WalletManager.INSTANCE.getCurrentReward().getRmb() == 100);
-        goReward("intent://get_reward?task_key=redpacket");
+        goReward(page, "intent://get_reward?task_key=redpacket");
         assertEquals("fail 1005", next(2));
 
-        goReward("intent://start_reward_video?task_key=custom_task_excitation_7&rit_id=rit7");
+        goReward(page, "intent://start_reward_video?task_key=custom_task_excitation_7&rit_id=rit7");
         assertEquals("ok {\"type\":\"gold\",\"amount\":100}", next(3));
-        assertEquals("rit7", LuckyCatTesting.rits.get(0));
-        LuckyCatTesting.verify = false;
-        goReward("intent://start_reward_video?task_key=custom_task_excitation_8&rit_id=rit8");
+        assertTrue(LuckyCatTesting.events().contains("inspire_ad_load {\"rit\":\"rit7\"}"));
+        LGOptAdManager.getOptRewardAdService().watchedToEnd = false;
+        goReward(page, "intent://start_reward_video?task_key=custom_task_excitation_8&rit_id=rit8");
         assertEquals("fail " + IGoRewardCallback.CODE_USER_CANCEL.getFirst(), next(4));
 
-        goReward("intent://crosszone_zlink?task_key=crosszone_zlink_shop&completed=true");
+        goReward(page, "intent://crosszone_zlink?task_key=crosszone_zlink_shop&completed=true");
         assertEquals("ok {\"type\":\"gold\",\"amount\":100}", next(5));
         assertTrue(LuckyCatTesting.events().toString().contains("do_task_api {\"task_name\":\"crosszone_zlink_shop\"}"));
     }

@@ -1,28 +1,27 @@
 package com.alralin.nounsdk.proguard.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alralin.nounsdk.proguard.adcontrol.AdConfigImpl;
+import com.alralin.nounsdk.proguard.app.SdkInitHelper;
+import com.alralin.nounsdk.proguard.common.RewardCallback;
 import com.alralin.nounsdk.proguard.wallet.WalletManager;
 import com.bytedance.pangrowth.reward.PangrowthAccount;
 import com.bytedance.pangrowth.reward.api.RedConfig;
 import com.bytedance.pangrowth.reward.api.RewardConfig;
 import com.bytedance.pangrowth.reward.api.RewardSDK;
-import com.bytedance.ug.sdk.luckycat.api.callback.IBannerAdCallback;
-import com.bytedance.ug.sdk.luckycat.api.callback.INativeExpressAdCallback;
-import com.bytedance.ug.sdk.luckycat.api.callback.IRewardVideoAdCallback;
-import com.bytedance.ug.sdk.luckycat.api.callback.IScreenAdCallback;
-import com.bytedance.ug.sdk.luckycat.api.callback.RewardData;
+import com.bytedance.ug.sdk.luckycat.api.callback.IGetRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.config.WXAuthConfig;
-import com.bytedance.ug.sdk.luckycat.api.depend.ILuckyCatADConfig;
 import com.bytedance.ug.sdk.luckycat.server.RewardServer;
+import com.ss.union.game.sdk.ad.LGOptAdManager;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -32,37 +31,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the LuckyCat core the way the reward SDK does, for a fresh user, with the host's ad
- * config played by {@link #ads}: every video shows and, when {@link #verify} is set, is watched to
- * the end before it closes.
+ * Starts the LuckyCat core the way the app does, for a fresh user: through the reward SDK's init,
+ * with the app's own ad config and account service, so rewarded videos play through AdConfigImpl
+ * and the ad stand-ins.
  */
 public final class LuckyCatTesting {
-    public static boolean verify = true;
-    public static final List<String> rits = new ArrayList<>();
-    public static final ILuckyCatADConfig ads = new ILuckyCatADConfig() {
-        @Override
-        public void startExcitingVideoAdV2(Context context, String adRit, IRewardVideoAdCallback callback) {
-            rits.add(adRit);
-            Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> callback.onRewardSuccess(new RewardData(1, false, false)));
-            main.post(() -> callback.onRewardSuccess(new RewardData(3, false, false)));
-            if (verify) {
-                main.post(() -> callback.onRewardSuccess(new RewardData(2, false, false)));
-            }
-            main.post(() -> callback.onRewardSuccess(new RewardData(7, false, false)));
-        }
-
-        // LuckyCat asks the host for rewarded videos only.
-        @Override public boolean useMediation() { return false; }
-        @Override public void loadExcitingVideoAd(Context c, String rit, IRewardVideoAdCallback cb) { }
-        @Override public void loadBannerAd(Activity a, String rit, IBannerAdCallback cb) { }
-        @Override public void startBannerAd(Activity a, String rit, IBannerAdCallback cb) { }
-        @Override public void loadScreenAd(Activity a, String rit, IScreenAdCallback cb) { }
-        @Override public void startScreenAd(Activity a, String rit, IScreenAdCallback cb) { }
-        @Override public void loadNativeExpressAd(String rit, int width, int height) { }
-        @Override public void startNativeExpressAd(Activity a, String rit, int w, int h, INativeExpressAdCallback cb) { }
-    };
-
     /** Starts LuckyCat through RewardSDK.init; answers the init result. */
     public static boolean start(Context context) {
         try {
@@ -76,11 +49,11 @@ public final class LuckyCatTesting {
         }
         RewardServer.reset();
         WalletManager.INSTANCE.setCurrentReward(null);
-        verify = true;
-        rits.clear();
+        LGOptAdManager.getOptRewardAdService().watchedToEnd = true;
         RewardSDK.updateAccount(null);
         RewardConfig config = new RewardConfig.Builder().siteId("site").appId("app").wxAuthConfig(WXAuthConfig.get().setAppId("wx"))
-                .redConfig(new RedConfig.Builder().setLuckyCatCommonAdConfig(ads).build()).build();
+                .redConfig(new RedConfig.Builder().setLuckyCatCommonAdConfig(new AdConfigImpl())
+                        .accountService(new SdkInitHelper.AccountService()).build()).build();
         boolean[] result = new boolean[1];
         RewardSDK.init(config, context, success -> result[0] = success);
         return result[0];
@@ -93,6 +66,25 @@ public final class LuckyCatTesting {
         account.setNickName("小明");
         account.setAvatarUrl("https://a.example/42.png");
         RewardSDK.updateAccount(account);
+    }
+
+    /** Claims a task's reward through LuckyCat's own request, as the task pages do. */
+    public static void claim(String taskKey) {
+        List<String> answer = new ArrayList<>();
+        LuckyCatSdk.getInstance().requestReward(taskKey, null, false, false, null, new IGetRewardCallback() {
+            @Override public void onSuccess(JSONObject resp) { answer.add("ok"); }
+            @Override public void onFailed(int code, String msg) { answer.add("failed " + code); }
+        });
+        waitFor(() -> !answer.isEmpty());
+        assertEquals("[ok]", answer.toString());
+    }
+
+    /** A callback that puts each answer, the data or the failure code, into the list. */
+    public static <T> RewardCallback<T> into(List<Object> answers) {
+        return new RewardCallback<T>() {
+            @Override public void onSuccess(T data) { answers.add(data); }
+            @Override public void onFail(int code, String msg) { answers.add(code); }
+        };
     }
 
     /** Lets the main looper and the worker threads run until the condition holds (at most 10 s). */

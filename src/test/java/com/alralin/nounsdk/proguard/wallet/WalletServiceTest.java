@@ -24,10 +24,8 @@ import com.bytedance.ug.sdk.luckycat.api.new_pendant.WalletPendantConfig;
 import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
 import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 import com.bytedance.ug.sdk.luckycat.impl.browser.LuckyCatBrowserActivity;
-import com.bytedance.ug.sdk.luckycat.server.RewardServer;
 import com.calvetec.AppDriver;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +42,10 @@ public class WalletServiceTest {
     private IWalletService wallet;
 
     @Before
-    public void start() throws Exception {
+    public void start() {
         AppDriver.resetSdk();
         LuckyCatTesting.start(app);
         wallet = ServiceManager.getInstance().getService(IWalletService.class);
-    }
-
-    private static void claim(String taskKey) throws Exception {
-        RewardServer.handle("/reward/customer/task/get_reward", new JSONObject().put("task_key", taskKey));
     }
 
     private static String text(IWalletPendantView pendant) {
@@ -63,10 +57,10 @@ public class WalletServiceTest {
     }
 
     @Test
-    public void walletServiceQueriesAndUpdatesTheWalletForItsListeners() throws Exception {
+    public void walletServiceQueriesAndUpdatesTheWalletForItsListeners() {
         IRewardChangeListener listener = data -> seen.add("changed " + data.getGold() + "/" + data.getRmb());
         wallet.registerWalletChangeListener(listener);
-        claim("sign_in");
+        LuckyCatTesting.claim("sign_in");
         wallet.queryWallet(new IGetRewardOneTimeCallback() {
             @Override
             public void onSuccess(CurrentRewardData data) {
@@ -83,7 +77,7 @@ public class WalletServiceTest {
 
         wallet.notifyUpdateWallet(new CurrentRewardData(100, 250));
         assertTrue(seen.contains("changed 100/250"));
-        claim("redpacket");
+        LuckyCatTesting.claim("redpacket");
         wallet.notifyUpdateWallet();
         waitFor(() -> seen.contains("changed 100/100"));
         wallet.unregisterWalletChangeListener(listener);
@@ -93,7 +87,7 @@ public class WalletServiceTest {
     }
 
     @Test
-    public void pendantsShowTheWalletTakeFlyInUpdatesAndRefresh() throws Exception {
+    public void pendantsShowTheWalletTakeFlyInUpdatesAndRefresh() {
         AppDriver driver = AppDriver.launch(new Intent(app, LuckyCatBrowserActivity.class).putExtra("url", "luckycat://luckycat/home"));
         Activity page = driver.top();
         List<IWalletPendantView> wallets = new ArrayList<>();
@@ -115,12 +109,12 @@ public class WalletServiceTest {
         assertEquals("1.50元", text(wallets.get(0)));
 
         content.removeView(levels.get(0).getView());
-        claim("sign_in");
+        LuckyCatTesting.claim("sign_in");
         wallet.notifyUpdateLevel(null, entry, () -> seen.add("level"), null);
         waitFor(() -> seen.contains("level"));
         assertEquals("经验 100", text(levels.get(0)));
 
-        claim("redpacket");
+        LuckyCatTesting.claim("redpacket");
         wallets.get(0).refresh();
         waitFor(() -> text(wallets.get(0)).equals("1.00元"));
     }

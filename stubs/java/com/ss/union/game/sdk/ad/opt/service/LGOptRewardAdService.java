@@ -1,5 +1,6 @@
 // Stand-in for the game-union SDK's reward ad service: the ad shows on the main thread, plays to
-// the end, verifies the reward and closes.
+// the end, verifies the reward and closes; with watchedToEnd off, the user skips it and it closes
+// unverified.
 package com.ss.union.game.sdk.ad.opt.service;
 
 import android.os.Handler;
@@ -12,6 +13,7 @@ import java.util.List;
 
 public class LGOptRewardAdService {
     private final Handler main = new Handler(Looper.getMainLooper());
+    public boolean watchedToEnd = true;
 
     public List<String> getNormalRitReward() {
         return Collections.singletonList("lg_reward");
@@ -20,7 +22,11 @@ public class LGOptRewardAdService {
     public void showRewardAd(LGOptMediationAdRequestReward request, OptMediationRewardAdListener listener) {
         main.post(() -> {
             listener.onRewardAdShow(ShownAdEcpm.of(request.rit, "reward_video"));
-            listener.onRewardVerify(true, 1f, "reward");
+            if (watchedToEnd) {
+                listener.onRewardVerify(true, 1f, "reward");
+            } else {
+                listener.onRewardAdSkip();
+            }
             listener.onRewardAdClose();
         });
     }

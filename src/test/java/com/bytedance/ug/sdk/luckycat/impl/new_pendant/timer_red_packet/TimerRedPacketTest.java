@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import com.alralin.nounsdk.proguard.common.RewardCallback;
 import com.alralin.nounsdk.proguard.core.LuckyCatTesting;
 import com.alralin.nounsdk.proguard.event.Event;
 import com.alralin.nounsdk.proguard.event.EventBus;
@@ -19,10 +18,9 @@ import com.bytedance.ug.sdk.luckycat.impl.browser.LuckyCatBrowserActivity;
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.ShortPlayRedPacketPresenter;
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.ShortPlayTimerTaskModel;
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.TaskUpdateEvent;
-import com.bytedance.ug.sdk.luckycat.server.RewardServer;
 import com.calvetec.AppDriver;
+import com.ss.union.game.sdk.ad.LGOptAdManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +44,7 @@ public class TimerRedPacketTest {
     }
 
     private ShortPlayTimerTaskModel openTimerRedPacket() {
-        ShortPlayRedPacketPresenter.fetchTimerTaskInfo(new RewardCallback<ShortPlayTimerTaskModel>() {
-            @Override
-            public void onSuccess(ShortPlayTimerTaskModel data) {
-                results.add(data);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                results.add(code);
-            }
-        });
+        ShortPlayRedPacketPresenter.fetchTimerTaskInfo(LuckyCatTesting.into(results));
         waitFor(() -> !results.isEmpty());
         ShortPlayTimerTaskModel model = (ShortPlayTimerTaskModel) results.get(0);
         TimerRedPacketActivity.start(driver.top(), model);
@@ -65,8 +53,8 @@ public class TimerRedPacketTest {
     }
 
     @Test
-    public void timerRedPacketPaysAfterTheVideoIntoTheWallet() throws Exception {
-        RewardServer.handle("/reward/customer/task/get_reward", new JSONObject().put("task_key", "sign_in"));
+    public void timerRedPacketPaysAfterTheVideoIntoTheWallet() {
+        LuckyCatTesting.claim("sign_in");
         EventListener updates = event -> {
             if (event instanceof TaskUpdateEvent) {
                 results.add("left " + ((TaskUpdateEvent) event).getResidualTaskCount());
@@ -94,7 +82,7 @@ public class TimerRedPacketTest {
     @Test
     public void anUnfinishedVideoClosesTheRedPacketWithoutPaying() {
         openTimerRedPacket();
-        LuckyCatTesting.verify = false;
+        LGOptAdManager.getOptRewardAdService().watchedToEnd = false;
         driver.tap("开");
         assertTrue(ShadowToast.showedToast("未看完视频，无法领取红包"));
         assertTrue(driver.top() instanceof LuckyCatBrowserActivity);

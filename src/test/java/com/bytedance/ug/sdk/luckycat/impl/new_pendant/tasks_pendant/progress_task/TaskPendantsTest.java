@@ -25,8 +25,9 @@ import com.bytedance.ug.sdk.luckycat.api.new_pendant.WxPendantConfig;
 import com.bytedance.ug.sdk.luckycat.impl.browser.LuckyCatBrowserActivity;
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.tasks_pendant.progress_task.wx_rotate.WxRotateController;
 import com.bytedance.ug.sdk.luckycat.impl.new_pendant.tasks_pendant.progress_task.wx_rotate.WxRotateDialogActivity;
+import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.ShortPlayRedPacketPresenter;
+import com.bytedance.ug.sdk.luckycat.impl.new_pendant.timer_pendant.TimerRewardModel;
 import com.bytedance.ug.sdk.luckycat.impl.wallet.dialog.WithDrawSuccessDialogActivity;
-import com.bytedance.ug.sdk.luckycat.server.RewardServer;
 import com.calvetec.AppDriver;
 
 import org.json.JSONObject;
@@ -55,10 +56,14 @@ public class TaskPendantsTest {
         page = driver.top();
     }
 
-    private static void openRedPackets(int count) throws Exception {
+    /** Opens timer red packets through the red packet screen's own claim. */
+    private static void openRedPackets(int count) {
+        List<Object> opened = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            RewardServer.handle("/reward/customer/task/get_reward", new JSONObject().put("task_key", "timer_redpack"));
+            ShortPlayRedPacketPresenter.getReward(new JSONObject(), LuckyCatTesting.into(opened));
         }
+        waitFor(() -> opened.size() == count);
+        assertTrue(opened.toString(), opened.stream().allMatch(TimerRewardModel.class::isInstance));
     }
 
     private <T> IPendantViewCreatedCallback<T> into() {
@@ -104,7 +109,7 @@ public class TaskPendantsTest {
     }
 
     @Test
-    public void turntablePendantDrawsAfterAVideoAndPaysExperienceOrCash() throws Exception {
+    public void turntablePendantDrawsAfterAVideoAndPaysExperienceOrCash() {
         LuckyCatTesting.login();
         openRedPackets(3);
         View wx = show(() -> RewardSDK.createPendantView(new WxPendantConfig(page, "drama_feed"), this.<IWxPendant>into()));
@@ -137,7 +142,7 @@ public class TaskPendantsTest {
     }
 
     @Test
-    public void levelUpPendantTellsWhatIsMissingThenClaimsUpToTheDailyLimit() throws Exception {
+    public void levelUpPendantTellsWhatIsMissingThenClaimsUpToTheDailyLimit() {
         View rocket = show(() -> RewardSDK.createPendantView(new LevelUpPendantConfig(page, "drama_center"), this.<ILevelUpPendant>into()));
         assertEquals("0/3", title(rocket));
         rocket.performClick();
