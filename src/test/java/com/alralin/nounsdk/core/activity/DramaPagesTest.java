@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alralin.nounsdk.noun_lite.R;
+import com.alralin.nounsdk.proguard.core.LuckyCatTesting;
 import com.bytedance.pangrowth.reward.api.RewardSDK;
 import com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback;
 import com.bytedance.ug.sdk.luckycat.api.model.SchemaModel;
@@ -82,8 +83,9 @@ public class DramaPagesTest {
         assertNotNull(AppDriver.findText("0.00元"));
 
         RewardSDK.goReward(my, new SchemaModel.Builder().setUrl("intent://get_reward?task_key=redpacket").build(), new IGoRewardCallback() { });
+        // LuckyCat's wallet changes show, in yuan.
+        LuckyCatTesting.waitFor(() -> AppDriver.findText("1.00元") != null);
         driver.settle();
-        assertNotNull("LuckyCat's wallet changes show, in yuan", AppDriver.findText("1.00元"));
         driver.tap("我的钱包");
         assertNotNull(AppDriver.findText("现金 1.00 元"));
 
