@@ -204,11 +204,6 @@ public class RewardSDK {
         return new CurrentRewardData(info.optInt("gold"), info.optInt("rmb"));
     }
 
-    /** The experience: the reward service's gold. */
-    static int exp() {
-        return wallet().getGold();
-    }
-
     private static void credit(int rmb, int exp) {
         RewardServer.credit(user(), rmb, exp);
         ServiceManager.getInstance().getService(IWalletService.class).notifyUpdateWallet(wallet());
@@ -252,8 +247,8 @@ public class RewardSDK {
             CurrentRewardData data = wallet();
             new AlertDialog.Builder(context)
                     .setTitle("我的钱包")
-                    .setMessage(String.format("现金 %.2f 元\n经验 %d（Lv.%d）", data.getRmb() / 100f, exp(),
-                            RewardViews.level(exp())))
+                    .setMessage(String.format("现金 %.2f 元\n经验 %d（Lv.%d）", data.getRmb() / 100f, data.getGold(),
+                            RewardViews.level(data.getGold())))
                     .setPositiveButton("知道了", null)
                     .show();
         }

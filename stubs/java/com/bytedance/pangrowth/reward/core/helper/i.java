@@ -42,8 +42,9 @@ public class i {
                 builder.addHeader(header.getKey(), header.getValue());
             }
         }
-        if (RewardSDK.user() != null) {
-            builder.addHeader(RewardServer.ACCOUNT_HEADER, RewardSDK.user());
+        String user = RewardSDK.user();
+        if (user != null) {
+            builder.addHeader(RewardServer.ACCOUNT_HEADER, user);
         }
         return new Chain(0, builder.build()).proceed(builder.build());
     }
