@@ -98,6 +98,30 @@ public class AccountRequestsTest {
     }
 
     @Test
+    public void douyinAuthLogsInADouyinUser() {
+        startLgSdk();
+        List<User> users = new ArrayList<>();
+        AccountNetCallback callback = new AccountNetCallback() {
+            @Override
+            public void onFail(int code, String msg) {
+                throw new AssertionError(code + " " + msg);
+            }
+
+            @Override
+            public void onSuccess(User user) {
+                users.add(user);
+            }
+        };
+        run(() -> AccountLoginRequests.loginDouyinAuth("dy-code-1", 1, callback));
+        run(() -> AccountLoginRequests.loginDouyinAuth("dy2-code-2", 2, callback));
+        assertEquals(2, users.size());
+        for (User user : users) {
+            assertEquals("douyin", user.login_type);
+            assertTrue(user.nick_name, user.nick_name.startsWith("抖音用户"));
+        }
+    }
+
+    @Test
     public void deviceLoginInfoIsMatchedAgainstLocalAccounts() {
         startLgSdk();
         run(() -> AccountLoginRequests.verifyPhoneCode("13812345678", "1234", 1, null));

@@ -113,7 +113,8 @@ public final class AccountServer {
 
     private static Reply bind(Map<String, String> params) throws JSONException {
         String loginType = params.get("login_type");
-        String platform = "weixin".equals(loginType) ? "weixin" : "douyin".equals(loginType) ? "aweme" : null;
+        // a Douyin code is authorized under "tiktok", the name its login request uses
+        String platform = "weixin".equals(loginType) ? "weixin" : "douyin".equals(loginType) ? "tiktok" : null;
         if (platform == null) {
             // a cloud phone logs in as the device itself
             return login(userFor("cloud:" + params.get("device_id"), loginType, "云手机用户"));
@@ -126,7 +127,7 @@ public final class AccountServer {
         if ("BIND".equals(params.get("type")) && currentUid != null) {
             userByKey.put(platform + ":" + openId, currentUid);
         }
-        JSONObject user = userFor(platform + ":" + openId, loginType, "微信用户");
+        JSONObject user = userFor(platform + ":" + openId, loginType, "weixin".equals(platform) ? "微信用户" : "抖音用户");
         user.put("access_token", "at_" + openId).put("refresh_token", "rt_" + openId);
         return login(user);
     }
