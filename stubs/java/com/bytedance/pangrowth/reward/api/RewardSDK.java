@@ -199,6 +199,10 @@ public class RewardSDK {
         ServiceManager.getInstance().getService(IWalletService.class).registerWalletChangeListener(listener);
     }
 
+    public static void unregisterRewardQueryListener(IRewardChangeListener listener) {
+        ServiceManager.getInstance().getService(IWalletService.class).unregisterWalletChangeListener(listener);
+    }
+
     static CurrentRewardData wallet() {
         JSONObject info = RewardServer.handle(user(), "/reward/customer/wallet/info", new JSONObject()).optJSONObject("data");
         return new CurrentRewardData(info.optInt("gold"), info.optInt("rmb"));

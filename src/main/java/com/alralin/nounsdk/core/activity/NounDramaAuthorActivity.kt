@@ -66,6 +66,7 @@ class NounDramaAuthorActivity : NounBaseActivity() {
     private lateinit var userIdTv: TextView
     private lateinit var walletBtn: ConstraintLayout
     private lateinit var walletNumTv: TextView
+    private var rewardListener: IRewardChangeListener? = null
 
     /**
      * Kept as a field so that onDestroy removes the same instance that registerListeners added.
@@ -204,12 +205,13 @@ class NounDramaAuthorActivity : NounBaseActivity() {
                 walletNumTv.visibility = View.VISIBLE
                 walletNumTv.text = String.format(Locale.getDefault(), walletNumTv.resources.getString(R.string.wallet_cash), rmb)
             }
-        })
+        }.also { rewardListener = it })
         LoginService.instance.addListener(loginListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         LoginService.instance.removeListener(loginListener)
+        rewardListener?.let { RewardSDK.unregisterRewardQueryListener(it) }
     }
 }

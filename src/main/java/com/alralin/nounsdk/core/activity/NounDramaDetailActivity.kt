@@ -62,12 +62,12 @@ class NounDramaDetailActivity : NounBaseActivity() {
          */
         fun launch(config: DramaDetailConfig) {
             setPendingConfig(config)
-            val context = ContextHolder.getContext()
+            val context = ContextHolder.getContext() ?: return
             val intent = Intent(context, NounDramaDetailActivity::class.java)
             // Required because the context may not be an Activity, and Android refuses such a
             // start without a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

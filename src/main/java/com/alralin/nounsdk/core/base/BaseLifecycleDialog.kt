@@ -59,10 +59,10 @@ abstract class BaseLifecycleDialog<VM : BaseViewModel> : Dialog, ILifeCycleLayou
 
     public override fun onStart() {
         // The registry reaches STARTED before observing, so LiveData can deliver the latest event
-        // as soon as the observer is added.
+        // as soon as the observer is added. A later start keeps the observer already added.
         super<Dialog>.onStart()
         ILifeCycleLayout.LifecycleHelper.onStart(this)
-        observeViewModel()
+        if (!getViewModel().results.hasObservers()) observeViewModel()
     }
 
     public override fun onStop() {

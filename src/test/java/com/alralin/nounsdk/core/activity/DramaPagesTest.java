@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alralin.nounsdk.noun_lite.R;
 import com.alralin.nounsdk.proguard.core.LuckyCatTesting;
@@ -95,5 +96,20 @@ public class DramaPagesTest {
         assertEquals(View.GONE, my.findViewById(R.id.noun_layout_user_info).getVisibility());
         driver.settle();
         assertNotNull("the wallet follows the account", AppDriver.findText("0.00元"));
+    }
+
+    @Test
+    public void aClosedMyPageNoLongerFollowsTheWallet() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putLong("uid", 42).putString("nickName", "小明").putString("avatar", "").commit();
+        AppDriver driver = open(R.id.noun_drama_center_header_dpci_avatar);
+        Activity closed = driver.top();
+        closed.finish();
+        driver.settle().top().findViewById(R.id.noun_drama_center_header_dpci_avatar).performClick();
+        Activity my = driver.settle().top();
+
+        RewardSDK.goReward(my, new SchemaModel.Builder().setUrl("intent://get_reward?task_key=redpacket").build(), new IGoRewardCallback() { });
+        LuckyCatTesting.waitFor(() -> AppDriver.findText("1.00元") != null);
+        assertEquals("0.00元", ((TextView) closed.findViewById(R.id.noun_tv_wallet_number)).getText().toString());
     }
 }

@@ -69,6 +69,19 @@ public class NounDramaDetailActivityTest {
     }
 
     @Test
+    public void theClaimClosesTheDialogWithoutAWalletService() {
+        AppDriver driver = openDrama().tap("下一集").tap("下一集").tap("看广告解锁");
+        IWalletService wallet = ServiceManager.getInstance().getService(IWalletService.class);
+        ServiceManager.getInstance().registerService(IWalletService.class, null);
+        try {
+            driver.tap("领取奖励");
+        } finally {
+            ServiceManager.getInstance().registerService(IWalletService.class, wallet);
+        }
+        assertNull("dialog gone", AppDriver.findText("领取奖励"));
+    }
+
+    @Test
     public void closingBeforeTheRewardEndsThePage() {
         AppDriver driver = openDrama().tap("下一集").tap("下一集");
         NounDramaDetailActivity detail = (NounDramaDetailActivity) driver.top();

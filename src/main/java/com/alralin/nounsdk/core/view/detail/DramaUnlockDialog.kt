@@ -407,13 +407,14 @@ class DramaUnlockDialog constructor(
     }
 
     /**
-     * onUnlocked is reported first. When the reward list is visible, dismissal is left to the wallet
-     * service: each visible item is handed to it, and each FallbackCallback dismisses. Otherwise
-     * the dialog dismisses directly.
+     * onUnlocked is reported first. When the reward list shows a cash or level item and the wallet
+     * service is registered, dismissal is left to it: each visible item is handed to it, and each
+     * FallbackCallback dismisses. Otherwise the dialog dismisses directly.
      */
     private fun notifyWalletAndDismiss() {
         callback.onUnlocked()
-        if (rewardListLayout.visibility == View.VISIBLE) {
+        if (rewardListLayout.visibility == View.VISIBLE && ServiceManager.getInstance().getService(IWalletService::class.java) != null
+            && (redPackageItem.visibility == View.VISIBLE || experienceItem.visibility == View.VISIBLE)) {
             if (redPackageItem.visibility == View.VISIBLE) {
                 // The item view is handed to the wallet service, along with the cash drawable, for
                 // its update effect.
