@@ -20,11 +20,11 @@ data class AdConfig2(
     }
 
     /**
-     * Retries only while retryTimes is below retryCount and the reason code maps to a listed name.
+     * Retries only when retrying is enabled, while retryTimes is below retryCount and the reason code maps to a listed name.
      * With retryCount 1, retryTimes 0 may retry and retryTimes 1 may not.
      */
     fun canRetry(retryTimes: Int, retryReasonCode: Int): Boolean {
-        if (retryCount <= retryTimes) {
+        if (!retryEnable || retryCount <= retryTimes) {
             return false
         } else {
             // Only code 90044 has a name, so any other code never allows a retry.

@@ -35,5 +35,9 @@ public class AdConfigManagerTest {
         assertFalse(screen.canRetry(2, 90044));
         assertFalse(screen.canRetry(0, 90045));
         assertTrue(SharePrefHelper.getInstance().getPref("ad_show_config", new JSONObject()).has("screen_ad"));
+
+        AdConfigManager.INSTANCE.updateConfig(new JSONObject("{\"show_config\":{\"screen_ad\":{\"ad_reload_retry_config\":"
+                + "{\"is_retry_enable\":false,\"max_retry_times\":2,\"retry_when\":[\"adn_no_support\"]}}}}"));
+        assertFalse("retrying switched off", AdConfigManager.INSTANCE.getConfig(AdScene.SCREEN).canRetry(0, 90044));
     }
 }
