@@ -30,7 +30,7 @@ class DirectShareBridgeMethod : XCoreBridgeMethod() {
                 } else {
                     onFailure(callback, 0, "failed")
                 }
-            }
-        }
+            } ?: onFailure(callback, 0, "data is invalid")
+        } ?: onFailure(callback, 0, "data is empty")
     }
 }

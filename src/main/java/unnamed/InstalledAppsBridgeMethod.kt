@@ -38,6 +38,6 @@ class InstalledAppsBridgeMethod : XCoreBridgeMethod() {
             } catch (t: Throwable) {
                 onFailure(callback, 0, t.message ?: "")
             }
-        }
+        } ?: onFailure(callback, 0, "pkg_list is empty")
     }
 }

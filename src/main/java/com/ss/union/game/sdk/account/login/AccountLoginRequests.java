@@ -73,7 +73,7 @@ public class AccountLoginRequests {
                         if (result != null && result.success) {
                             bindLoginType(bindType,LGAccountConstant.LoginType.LOGIN_TYPE_DY, accountCallback);
                         } else if (accountCallback != null) {
-                            accountCallback.onFail(result.errorCode,result.errorMsg);
+                            accountCallback.onFail(result != null ? result.errorCode : -1, result != null ? result.errorMsg : "authorize failed");
                         }
                     }
                 });
@@ -95,7 +95,7 @@ public class AccountLoginRequests {
                             bindLoginType(bindType,LGAccountConstant.LoginType.LOGIN_WX_AUTH, accountCallback);
                         } else if (accountCallback != null) {
                             LogUtils.log("OauthManager", "token fail");
-                            accountCallback.onFail(result.errorCode, result.errorMsg);
+                            accountCallback.onFail(result != null ? result.errorCode : -1, result != null ? result.errorMsg : "authorize failed");
                         }
                     }
                 });
