@@ -88,12 +88,13 @@ class DramaFeedPresenter : com.bytedance.sdk.dp.core.business.base.f<DramaContra
             pageIndex = 0
         }
         // Pages are 1-based: a refresh resets to 0 and this makes it 1. The counter advances
-        // before the request, even if it then fails.
+        // before the request and steps back if it fails, so the page is asked for again.
         pageIndex++
         loading = true
         val callback = object: IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String?) {
                 loading = false
+                pageIndex--
                 a?.showDramaPage(isRefresh, isHasMore(), arrayListOf())
             }
 

@@ -75,9 +75,10 @@ class NewsVideoCardItem extends BaseNewsBinder<NewsEntity> {
                         @Override
                         public void onSuccess(IDPElement element) {
                             l.a("NewsVideoCardView", "load video card success");
-                            if (element instanceof VideoCardElement) {
+                            if (element instanceof VideoCardElement && cardView == null) {
                                 // The card is cached even if the row was recycled meanwhile.
-                                // showCard then declines to attach it.
+                                // showCard then declines to attach it. A second load that ends
+                                // later is dropped, so one card shows.
                                 cardView = (VideoCardElement) element;
                                 showCard();
                             }
@@ -96,7 +97,9 @@ class NewsVideoCardItem extends BaseNewsBinder<NewsEntity> {
                         @Override
                         public void onVideoPlay(NewsEntity news, long totalViewTime,
                                       long currentPlayTime) {
-                            hostFragment.onVideoPlay(news, totalViewTime, currentPlayTime);
+                            if (hostFragment != null) {
+                                hostFragment.onVideoPlay(news, totalViewTime, currentPlayTime);
+                            }
                         }
                     });
         } else {

@@ -149,22 +149,19 @@ public class RewardRequest {
             return false;
         }
         RewardRequest req = (RewardRequest) obj;
-        // Only size and slotId are compared; prefix, suffix and key are not. A null slotId on this
-        // side throws NullPointerException.
-        return this.width == req.width && this.height == req.height && this.slotId.equals(req.slotId);
+        // Only size and slotId are compared; prefix, suffix and key are not.
+        return this.width == req.width && this.height == req.height && java.util.Objects.equals(this.slotId, req.slotId);
     }
 
     @Override
     public int hashCode() {
         int result = 1;
-        // Computed as Arrays.hashCode over slotId, width and height; the prefix hash is then
-        // added, with null prefix adding 0.
+        // Computed as Arrays.hashCode over slotId, width and height, the fields that equals compares.
         for (Object obj : new Object[]{this.slotId, this.width, this.height}) {
             int elementHash = (obj == null ? 0 : obj.hashCode());
             result = (31 * result) + elementHash;
         }
-        String prefix = this.prefix;
-        return result + (prefix != null ? prefix.hashCode() : 0);
+        return result;
     }
 
 

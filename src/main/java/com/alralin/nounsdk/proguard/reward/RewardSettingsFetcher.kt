@@ -36,7 +36,8 @@ object RewardSettingsFetcher {
         }
 
         if (res != null) {
-            val adSettings = JSONObject(res.content)
+            // A body that is not JSON, such as an error page, fails like an error code.
+            val adSettings = runCatching { JSONObject(res.content) }.getOrNull() ?: return callback.onSettingsFailed()
             if (ResponseUtils.getIntErrorCode(adSettings) == 0) {
                 val data = adSettings.optJSONObject("data")
                 // With error code 0 but no "data" object, neither callback is called.

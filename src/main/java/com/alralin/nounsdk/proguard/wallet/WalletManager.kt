@@ -39,10 +39,13 @@ object WalletManager {
 	 * @param callback 获取钱包数据的回调接口
 	 */
 	fun refreshWallet(isRealTime: Boolean, callback: IGetRewardOneTimeCallback) {
-		// With a cached value and isRealTime false, nothing is fetched and callback is never
-		// invoked.
-		if (isRealTime || currentReward == null) {
+		// With a cached value and isRealTime false, nothing is fetched and callback gets the
+		// cached value.
+		val cached = currentReward
+		if (isRealTime || cached == null) {
 			fetchCurrentReward(WalletQueryCallback(callback))
+		} else {
+			callback.onSuccess(cached)
 		}
 	}
 

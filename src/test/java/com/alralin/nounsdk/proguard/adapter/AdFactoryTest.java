@@ -1,6 +1,7 @@
 package com.alralin.nounsdk.proguard.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,14 @@ public class AdFactoryTest {
         assertTrue(factory.createAd(true, 6, request, null) instanceof VideoTypeSixAdLoader);
         assertNull(factory.createAd(false, 6, request, null));
         assertNull(factory.createAd(true, 3, request, null));
+    }
+
+    @Test
+    public void requestsWithTheSameSlotAndSizeAreOneKey_andOneWithoutASlotIsAnother() {
+        RewardRequest request = RewardRequest.create("key").setSlotId("slot").setPrefix("ab");
+        assertTrue(new java.util.HashSet<>(java.util.Collections.singleton(request))
+                .contains(RewardRequest.create("key").setSlotId("slot").setPrefix("cd")));
+        assertFalse(RewardRequest.create("key").equals(request));
     }
 
     @Test

@@ -59,13 +59,13 @@ public class RewardSettingsFetcherTest {
                 results.add("failed");
             }
         };
-        String[] bodies = {"{\"err_no\":10001}", "", "{\"err_no\":0}", "{\"err_no\":0,\"data\":{\"hit_csj_antispam\":true}}"};
+        String[] bodies = {"{\"err_no\":10001}", "", "<html>502</html>", "{\"err_no\":0}", "{\"err_no\":0,\"data\":{\"hit_csj_antispam\":true}}"};
         for (String body : bodies) {
             i.a.removeInterceptor(answer);
             answer = chain -> new Response(200, Collections.emptyMap(), body);
             i.a.addInterceptor(answer);
             RewardSettingsFetcher.INSTANCE.fetchInitSettings(callback);
         }
-        assertEquals("[failed, failed, loaded true]", results.toString());
+        assertEquals("[failed, failed, failed, loaded true]", results.toString());
     }
 }

@@ -84,6 +84,19 @@ public class WalletServiceTest {
         wallet.notifyUpdateWallet(new CurrentRewardData(1, 1));
         assertTrue(!seen.contains("changed 1/1"));
         assertEquals(1, WalletManager.INSTANCE.getCurrentReward().getRmb());
+
+        WalletManager.INSTANCE.refreshWallet(false, new IGetRewardOneTimeCallback() {
+            @Override
+            public void onSuccess(CurrentRewardData data) {
+                seen.add("cached " + data.getGold() + "/" + data.getRmb());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                seen.add("failed");
+            }
+        });
+        assertTrue(seen.toString(), seen.contains("cached 1/1"));
     }
 
     @Test
