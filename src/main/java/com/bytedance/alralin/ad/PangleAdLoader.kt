@@ -12,13 +12,14 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.bytedance.ug.sdk.luckycat.api.callback.IBannerAdCallback
 import com.bytedance.ug.sdk.luckycat.api.callback.IScreenAdCallback
 import com.bytedance.ug.sdk.luckycat.utils.Logger
+import com.alralin.nounsdk.proguard.util.AppContextHolder
 import com.alralin.nounsdk.proguard.util.ScreenUtils
 
 class PangleAdLoader : AbstractAdLoader() {
 
     /**
-     * Assigned only in loadScreenAd and loadBannerAd, so one of them must run before preloadFeedAd
-     * uses it.
+     * Assigned in loadScreenAd and loadBannerAd; preloadFeedAd creates one on the app context when
+     * neither has run.
      */
     private lateinit var adNative: TTAdNative
     /**
@@ -133,6 +134,7 @@ class PangleAdLoader : AbstractAdLoader() {
         }
 
         Logger.d("MediationAdLoader", "preLoadNativeExpressAd hitCache false, try to load new NativeExpressAd")
+        if (!::adNative.isInitialized) adNative = TTAdSdk.getAdManager().createAdNative(AppContextHolder.context)
 
         val adSlot = AdSlot.Builder()
             .setCodeId(rit)

@@ -29,8 +29,8 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
     private val ttAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(context)
 
     /**
-     * The feed ad cache. preloadFeedAd sets it and showFeedAd renders it. Nothing here resets it,
-     * so once it is set, every later preload reports a cache hit.
+     * The feed ad cache. preloadFeedAd sets it and showFeedAd renders and clears it, so the next
+     * preload loads a fresh ad.
      */
     private var expressAd: TTNativeExpressAd? = null
 
@@ -205,6 +205,7 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
             setFeedInteractionCallbacks(activity, this, adCallback)
             render()
         }
+        expressAd = null
     }
 
     private fun setFeedInteractionCallbacks(

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.alralin.nounsdk.proguard.util.AppContextHolder;
 import com.bytedance.ug.sdk.luckycat.api.callback.IBannerAdCallback;
 import com.bytedance.ug.sdk.luckycat.api.callback.IScreenAdCallback;
 
@@ -93,6 +94,14 @@ public class PangleAdLoaderTest {
 
         assertEquals(List.of("screen load", "screen show", "screen close", "preload false", "preload true",
                 "feed rendered", "feed show"), events);
+    }
+
+    @Test
+    public void aFeedAdPreloadsBeforeAnyOtherAd() {
+        AppContextHolder.INSTANCE.init(activity);
+        loader.preloadFeedAd("feed", 1080, 0, Collections.emptyMap(), false, preload);
+        idle();
+        assertEquals(List.of("preload false"), events);
     }
 
     @Test

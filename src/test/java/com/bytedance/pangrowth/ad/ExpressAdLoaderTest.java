@@ -82,5 +82,9 @@ public class ExpressAdLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("preload false", "preload true", "feed rendered", "feed show", "banner rendered"), events);
+
+        loader.preloadFeedAd("feed", 1080, 0, Collections.emptyMap(), false, preload);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a shown ad is not preloaded again", "preload false", events.get(events.size() - 1));
     }
 }

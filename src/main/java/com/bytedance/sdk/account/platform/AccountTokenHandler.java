@@ -81,6 +81,7 @@ public class AccountTokenHandler extends AuthFlow {
     void handleApp(Bundle data) {
         if (appFlow != null) {
             readBundle(data);
+            appCallback = appFlow.new AppCallback();
             appFlow.api.loginWithAccessToken(appFlow.clientKey, appFlow.redirectUri,
                     accessToken, secret, 0, appFlow.requestCode, appCallback);
         }

@@ -74,6 +74,7 @@ public class AuthCodeHandler extends AuthFlow {
     void handleApp(Bundle data) {
         if (appFlow != null) {
             readBundle(data);
+            appCallback = appFlow.new AppCallback();
             appFlow.api.loginWithAuthCode(appFlow.clientKey,
                     appFlow.redirectUri,
                     authCode,

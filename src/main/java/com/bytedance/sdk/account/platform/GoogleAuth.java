@@ -144,6 +144,8 @@ class GoogleAuth extends AuthFlow {
                 appFlow.extraParams.put("code", serverAuthCode);
             }
 
+            appCallback = appFlow.new AppCallback();
+
             appFlow.accountService.loginWithIdToken(
                     appFlow.clientId,
                     appFlow.redirectUri,

@@ -65,6 +65,7 @@ class TokenAuthHandler extends AuthFlow {
     void handleApp(Bundle data) {
         if (appFlow != null) {
             readBundle(data);
+            appCallback = appFlow.new AppCallback();
             appFlow.api.loginWithAccessToken(appFlow.clientKey, appFlow.redirectUri,
                     authToken, secret, 0, appFlow.requestCode, appCallback);
         }

@@ -80,6 +80,7 @@ public class WeChatAuth extends AuthFlow {
     void handleAppResult(Bundle data) {
         if (appFlow != null) {
             parseAuthBundle(data);
+            appCallback = appFlow.new AppCallback();
             appFlow.accountService.loginWithAuthCode(
                     appFlow.clientId,
                     appFlow.redirectUri,

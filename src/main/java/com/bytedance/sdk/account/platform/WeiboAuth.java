@@ -78,6 +78,7 @@ public class WeiboAuth extends AuthFlow {
     void handleAppResult(Bundle data) {
         if (appFlow != null) {
             parseTokenBundle(data);
+            appCallback = appFlow.new AppCallback();
             appFlow.accountService.loginWithAccessToken(
                     appFlow.clientId,
                     appFlow.redirectUri,

@@ -61,6 +61,12 @@ public class PlatformAuthTest {
         new AppFlow(app, "tiktok", "client", "uri", listener).onSuccess(bundle("auth_code", ""));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ok", "ok", "1003 1003 缺少授权码"), results);
+
+        new AppFlow(app, "vk", "client", "uri", listener).onSuccess(bundle("access_token", "t2"));
+        new AppFlow(app, "google", "client", "uri", listener).onSuccess(bundle("idToken", "id2"));
+        new AppFlow(app, "twitter", "client", "uri", listener).onSuccess(bundle("auth_token", "t3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("app mode hears its login", List.of("ok", "ok", "1003 1003 缺少授权码", "ok", "ok", "ok"), results);
     }
 
     @Test

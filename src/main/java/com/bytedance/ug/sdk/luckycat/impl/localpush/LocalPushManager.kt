@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference
 object LocalPushManager {
 
     /**
-     * Set once launch starts a task; while it is set, any later launch ends at once with
-     * PUSH_DUPLICATED instead of starting another task.
+     * Set once launch starts a task and cleared when it ends; while it is set, any later launch
+     * ends at once with PUSH_DUPLICATED instead of starting another task.
      */
     private var currentTask: LocalPushTask? = null
 
@@ -46,7 +46,12 @@ object LocalPushManager {
             return
         }
         val endCb = EndCallbackAdapter(cb)
-        val task = LocalPushTask(WeakReference(activity), true, endCb)
+        val task = LocalPushTask(WeakReference(activity), true, object : LocalPushTask.EndCallback {
+            override fun onEnd(status: EndStatus) {
+                currentTask = null
+                endCb.onEnd(status)
+            }
+        })
         LocalPushReporter.report("dev", 0)
         task.start()
         currentTask = task

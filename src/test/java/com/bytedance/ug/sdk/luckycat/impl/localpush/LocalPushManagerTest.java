@@ -27,7 +27,7 @@ public class LocalPushManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void startPushRunsOnceReadyAndALaunchedPushRunsOncePerProcess() {
+    public void startPushRunsOnceReadyAndLaunchedPushesRunOneAtATime() {
         LuckyCatTesting.start(app);
         waitFor(() -> ShadowToast.showedToast("红包待领取：看视频开红包，今日还可领10次"));
         assertTrue(LuckyCatTesting.events().toString().contains("luckycat_local_push {\"stage\":\"init\""));
@@ -45,6 +45,9 @@ public class LocalPushManagerTest {
         assertEquals("[PUSH_DUPLICATED]", ends.toString());
         waitFor(() -> ends.size() == 2);
         assertEquals(EndStatus.SUCCESS, ends.get(1));
+        LocalPushManager.INSTANCE.launch(driver.top(), callback);
+        waitFor(() -> ends.size() == 3);
+        assertEquals("a finished push lets the next one run", EndStatus.SUCCESS, ends.get(2));
         assertTrue(LuckyCatTesting.events().toString().contains("luckycat_local_push {\"stage\":\"end_success\""));
     }
 }

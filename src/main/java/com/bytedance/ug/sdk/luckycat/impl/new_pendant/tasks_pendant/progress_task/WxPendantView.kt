@@ -43,7 +43,7 @@ class WxPendantView(context: Context,
 
     override fun onReward() {
         // Blocks a second turntable while one is open; onResult clears it whatever the code.
-        if (rewarding) return
+        if (rewarding || mTaskDetail == null) return
         rewarding = true
         // Needs bindTaskDetail first; without a task detail no turntable is shown.
         mTaskDetail?.let {

@@ -105,6 +105,8 @@ public class TaskPendantsTest {
         driver.settle();
         assertTrue(driver.top() instanceof WxRotateDialogActivity);
         driver.top().findViewById(R.id.alralin_luckycat_iv_go).performClick();
+        driver.top().findViewById(R.id.close).performClick();
+        assertTrue("no close while drawing", ShadowToast.showedToast("正在抽奖..."));
         waitFor(() -> !(driver.settle().top() instanceof WxRotateDialogActivity));
     }
 
@@ -139,6 +141,13 @@ public class TaskPendantsTest {
         driver.tap("关闭");
         assertEquals("[31001, 31003]", codes.toString());
         assertTrue(driver.top() instanceof LuckyCatBrowserActivity);
+
+        WxPendantView pendant = new WxPendantView(page, null, 0, 0, new WxPendantConfig(page, "drama_feed"));
+        pendant.onReward();
+        pendant.bindTaskDetail(detail);
+        pendant.onReward();
+        assertTrue("a tap before the task detail blocks no later tap", driver.settle().top() instanceof WxRotateDialogActivity);
+        driver.tap("关闭");
     }
 
     @Test

@@ -26,9 +26,9 @@ class WxRotateController(
             showing = true
 
             val controller = WxRotateController(context, model, CallbackWrapper(callback))
-            controller.start()
             // 保存当前的controller，回调结束后清空
             current = controller
+            controller.start()
         }
     }
 

@@ -89,8 +89,9 @@ class WxRotateDialogActivity : BaseActivity() {
     private fun setupViews() {
         findViewById<CountDownView>(R.id.close)?.setOnClickListener {
             finish()
-            // The close result 31003 is reported right after the finish() call.
-            WxRotateController.current?.callback?.onResult(31003)
+            // The close result 31003 is reported right after the finish() call, when it went
+            // through; a draw in progress refuses it.
+            if (isFinishing) WxRotateController.current?.callback?.onResult(31003)
             PopupTracker.onPopupClick("turntable_popup", "close")
         }
 
