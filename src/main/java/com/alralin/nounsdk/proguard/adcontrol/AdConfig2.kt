@@ -20,7 +20,8 @@ data class AdConfig2(
     }
 
     /**
-     * Retries only when retrying is enabled, while retryTimes is below retryCount and the reason code maps to a listed name.
+     * Retries only when retrying is enabled, while retryTimes is below retryCount and the reason
+     * code maps to a listed name.
      * With retryCount 1, retryTimes 0 may retry and retryTimes 1 may not.
      */
     fun canRetry(retryTimes: Int, retryReasonCode: Int): Boolean {
