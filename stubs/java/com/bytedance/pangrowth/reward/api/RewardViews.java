@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.ug.sdk.luckycat.api.callback.CurrentRewardData;
 import com.bytedance.ug.sdk.luckycat.api.callback.IRewardChangeListener;
-import com.bytedance.ug.sdk.luckycat.api.service.IWalletService;
-import com.bytedance.ug.sdk.luckycat.api.utils.ServiceManager;
 
 final class RewardViews {
     static final int EXP_PER_LEVEL = 100;
@@ -47,7 +45,7 @@ final class RewardViews {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            ServiceManager.getInstance().getService(IWalletService.class).unregisterWalletChangeListener(this);
+            RewardSDK.unregisterRewardQueryListener(this);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.alralin.nounsdk.proguard.params;
 import com.bytedance.sdk.dp.core.LuckInfo;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Chainable request settings; every setter returns this.
@@ -150,7 +151,7 @@ public class RewardRequest {
         }
         RewardRequest req = (RewardRequest) obj;
         // Only size and slotId are compared; prefix, suffix and key are not.
-        return this.width == req.width && this.height == req.height && java.util.Objects.equals(this.slotId, req.slotId);
+        return this.width == req.width && this.height == req.height && Objects.equals(this.slotId, req.slotId);
     }
 
     @Override

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class AdFactoryTest {
     @Test
     public void requestsWithTheSameSlotAndSizeAreOneKey_andOneWithoutASlotIsAnother() {
         RewardRequest request = RewardRequest.create("key").setSlotId("slot").setPrefix("ab");
-        assertTrue(new java.util.HashSet<>(java.util.Collections.singleton(request))
+        assertTrue(new HashSet<>(Collections.singleton(request))
                 .contains(RewardRequest.create("key").setSlotId("slot").setPrefix("cd")));
         assertFalse(RewardRequest.create("key").equals(request));
     }

@@ -56,22 +56,26 @@ public class WalletServiceTest {
         return ((TextView) ((ViewGroup) pendant.getView()).getChildAt(0)).getText().toString();
     }
 
-    @Test
-    public void walletServiceQueriesAndUpdatesTheWalletForItsListeners() {
-        IRewardChangeListener listener = data -> seen.add("changed " + data.getGold() + "/" + data.getRmb());
-        wallet.registerWalletChangeListener(listener);
-        LuckyCatTesting.claim("sign_in");
-        wallet.queryWallet(new IGetRewardOneTimeCallback() {
+    private IGetRewardOneTimeCallback recorded(String what) {
+        return new IGetRewardOneTimeCallback() {
             @Override
             public void onSuccess(CurrentRewardData data) {
-                seen.add("queried " + data.getGold() + "/" + data.getRmb());
+                seen.add(what + " " + data.getGold() + "/" + data.getRmb());
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 seen.add("failed");
             }
-        });
+        };
+    }
+
+    @Test
+    public void walletServiceQueriesAndUpdatesTheWalletForItsListeners() {
+        IRewardChangeListener listener = data -> seen.add("changed " + data.getGold() + "/" + data.getRmb());
+        wallet.registerWalletChangeListener(listener);
+        LuckyCatTesting.claim("sign_in");
+        wallet.queryWallet(recorded("queried"));
         waitFor(() -> seen.contains("queried 100/0"));
         assertTrue(seen.toString(), seen.contains("changed 100/0"));
 
@@ -85,17 +89,7 @@ public class WalletServiceTest {
         assertTrue(!seen.contains("changed 1/1"));
         assertEquals(1, WalletManager.INSTANCE.getCurrentReward().getRmb());
 
-        WalletManager.INSTANCE.refreshWallet(false, new IGetRewardOneTimeCallback() {
-            @Override
-            public void onSuccess(CurrentRewardData data) {
-                seen.add("cached " + data.getGold() + "/" + data.getRmb());
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                seen.add("failed");
-            }
-        });
+        WalletManager.INSTANCE.refreshWallet(false, recorded("cached"));
         assertTrue(seen.toString(), seen.contains("cached 1/1"));
     }
 
