@@ -3,7 +3,7 @@ package com.alralin.nounsdk.api
 import android.content.Context
 
 /**
- * NounSDK registers NounServiceImpl as the default for this interface through ServiceManager2.
+ * NounSDK registers NounServiceImpl as the default for this interface through ServiceManager.
  */
 interface INounService {
     fun registerEcpmCallback(callback: IEcpmCallback)

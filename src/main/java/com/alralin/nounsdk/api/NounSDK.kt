@@ -38,7 +38,7 @@ object NounSDK {
      * call on it.
      */
     init {
-        ServiceManager2.getServiceManager().registerService(INounService::class.java, NounServiceImpl())
+        ServiceManager.getServiceManager().registerService(INounService::class.java, NounServiceImpl())
     }
 
     /**

@@ -2,18 +2,18 @@ package com.alralin.nounsdk.api
 
 import kotlin.LazyThreadSafetyMode
 
-class ServiceManager2 private constructor() {
+class ServiceManager private constructor() {
 
     private val serviceCache = HashMap<Class<*>, Any>()
     private val serviceDefaults = HashMap<Class<*>, Any>()
 
     companion object {
         // Created once, even when first accessed from several threads.
-        private val instance: ServiceManager2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ServiceManager2()
+        private val instance: ServiceManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            ServiceManager()
         }
 
-        fun getServiceManager(): ServiceManager2 {
+        fun getServiceManager(): ServiceManager {
             return instance
         }
     }
