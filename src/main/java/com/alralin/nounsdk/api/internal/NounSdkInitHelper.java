@@ -46,7 +46,7 @@ public class NounSdkInitHelper {
             boolean loaded = NounSdkUtils.fetchPlugin();
             NounSdkApiReporter.getInstance().logEventRegisterFinish(loaded, SDK_VERSION,
                     loaded ? NounSdkApiReporter.VALUE_STATUS_SUCCESS : NounSdkApiReporter.VALUE_STATUS_FAIL,
-                    loaded ? 0 : NounErrorCode.ERROR_CLASS_FAILED, loaded ? SDK_VERSION : null,
+                    loaded ? NounErrorCode.OK : NounErrorCode.ERROR_CLASS_FAILED, loaded ? SDK_VERSION : null,
                     SystemClock.elapsedRealtime() - start);
         }
         callback.onImplReady(loadImpl());

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import com.bytedance.sdk.dp.utils.AssertHelper;
 import com.nativekv.NativeKV;
 import com.alralin.nounsdk.api.INounService;
+import com.alralin.nounsdk.api.NounErrorCode;
 import com.alralin.nounsdk.api.NounSDK;
 import com.alralin.nounsdk.api.NounSdkConfig;
 import com.alralin.nounsdk.api.utils.NounLogger;
@@ -79,7 +80,7 @@ public class NounSdkInstance implements INounSdk {
             isStarting.set(false);
             if (listener != null) {
                 initListeners.remove(listener);
-                listener.onInitComplete(true, 0, "sdk初始化成功");
+                listener.onInitComplete(true, NounErrorCode.OK, "sdk初始化成功");
             }
             NounLogger.d("NounSdkInstance", "NounSdk has been started");
             return;
@@ -95,7 +96,7 @@ public class NounSdkInstance implements INounSdk {
                 // failure with code 600 and leave impl unchanged.
                 if (instance == null || instance instanceof EmptyNounSdk) {
                     NounLogger.d("NounSdkInstance", "NounSdk impl is empty ");
-                    onStartResult(false, 600, "类加载失败");
+                    onStartResult(false, NounErrorCode.ERROR_CLASS_FAILED, "类加载失败");
                     return;
                 }
                 impl = instance;
@@ -124,7 +125,7 @@ public class NounSdkInstance implements INounSdk {
                 impl = instance;
                 if(instance instanceof EmptyNounSdk) {
                     NounLogger.d("NounSdkInstance", "NounSdk impl is empty ");
-                    onStartResult(false, 600, "类加载失败");
+                    onStartResult(false, NounErrorCode.ERROR_CLASS_FAILED, "类加载失败");
                     return;
                 }
                 impl.init(config, new NounSDK.InitListener() {
@@ -159,7 +160,7 @@ public class NounSdkInstance implements INounSdk {
 
         // Duration is now minus sStartTime. For example, a start at 1500 ms and a result at 1820
         // ms reports 320 ms.
-        NounSdkApiReporter.getInstance().logEventSdkInit("1.0.0.0", errCode, msg,
+        NounSdkApiReporter.getInstance().logEventSdkInit(NounSdkInitHelper.SDK_VERSION, errCode, msg,
                 SystemClock.elapsedRealtime() - NounSdkInitHelper.sStartTime);
         initListeners.clear();
     }
@@ -192,7 +193,7 @@ public class NounSdkInstance implements INounSdk {
         // Registrations after success are answered at once on the calling thread. Otherwise they
         // wait for the next onStartResult. Null is ignored.
         if (isInitSuccess()) {
-            listener.onInitComplete(true, 0, "sdk已经初始化成功");
+            listener.onInitComplete(true, NounErrorCode.OK, "sdk已经初始化成功");
         } else {
             initListeners.add(listener);
         }

@@ -97,7 +97,7 @@ class HomeActivity : AppCompatActivity() {
             val params = window.attributes
             // layoutInDisplayCutoutMode exists from API 28, where short-edges lets the window draw
             // into the cutout area.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 params.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
