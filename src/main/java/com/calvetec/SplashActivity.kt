@@ -20,8 +20,7 @@ class SplashActivity : Activity() {
         // isInitialized is process-wide. Later launches, such as a deeplink while running, skip
         // the splash and go straight to the detail or main page.
         if (isInitialized) {
-            val success = handleDeeplink()
-            if (!success) {
+            if (!handleDeeplink()) {
                 //初始化成功后才能拉起主页面
                 NounSDK.nounService()?.startMainActivity(this)
             }

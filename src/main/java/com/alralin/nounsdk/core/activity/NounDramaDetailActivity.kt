@@ -127,8 +127,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
         if (!DPSdk.isStartSuccess()) {
             finish()
         } else {
-            val cfg = config
-            val drama = cfg?.drama
+            val drama = config?.drama
             if (drama != null) {
                 loadDrama(drama.id, drama.index)
             }
@@ -151,8 +150,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
             }
         }
 
-        val cfg = config
-        val drama = cfg?.drama
+        val drama = config?.drama
         if (drama != null) {
             showDramaInfo(drama)
         }
@@ -207,8 +205,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
             super.onDPPageChange(start, map)
             if (map != null) {
                 val dramaFrom = DramaManager.getDramaFrom(map)
-                val cfg = config
-                cfg?.drama = dramaFrom
+                config?.drama = dramaFrom
                 showDramaInfo(dramaFrom)
             }
         }
@@ -254,8 +251,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
             Log.d("DramaDetailActivity", "onDramaSwitch:${map?.toString()}")
             if (map != null) {
                 val dramaFrom = DramaManager.getDramaFrom(map)
-                val cfg = config
-                cfg?.drama = dramaFrom
+                config?.drama = dramaFrom
                 showDramaInfo(dramaFrom)
             }
         }
@@ -287,9 +283,8 @@ class NounDramaDetailActivity : NounBaseActivity() {
     }
 
     private fun showEpisodeDialog(drama: DPDrama, current: Int) {
-        val dlg = episodeDialog
         // Ignores repeated taps while a selector is already showing.
-        if (dlg?.isShowing == true) {
+        if (episodeDialog?.isShowing == true) {
             return
         }
         val newDialog = EpisodeSelectDialog(this, drama, current, object : EpisodeSelectDialog.SelectListener {
@@ -323,10 +318,8 @@ class NounDramaDetailActivity : NounBaseActivity() {
      * stays empty.
      */
     private fun createPendants() {
-        val style = PendantStyle.DARK
-        val size = v.a(33.0f)
         RewardSDK.createPendantView(
-            WalletPendantConfig(this, size, style, "drama_detail"),
+            WalletPendantConfig(this, v.a(33.0f), PendantStyle.DARK, "drama_detail"),
             object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(view: IPendantView?) {
                     addWalletPendant(view as IWalletPendantView)
@@ -346,10 +339,8 @@ class NounDramaDetailActivity : NounBaseActivity() {
             },
         )
 
-        val style2 = PendantStyle.DARK
-        val size2 = v.a(33.0f)
         RewardSDK.createPendantView(
-            LevelPendantConfig(this, size2, style2, "drama_detail"),
+            LevelPendantConfig(this, v.a(33.0f), PendantStyle.DARK, "drama_detail"),
             object : IPendantViewCreatedCallback<IPendantView> {
                 override fun onSuccess(view: IPendantView?) {
                     addLevelPendant(view as ILevelPendantView)
@@ -399,14 +390,13 @@ class NounDramaDetailActivity : NounBaseActivity() {
 
                 private fun addLevelUpPendant(pendantView: ILevelUpPendant) {
                     findViewById<LinearLayout>(R.id.noun_reward_pendant_container)?.let { container ->
-                        val pendantViewContainer = pendantView.view
                         val layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                         )
                         // Appended below the Wx pendant with a 15 dp gap.
                         layoutParams.setMargins(0, UIUtils.dip2Px(15.0f), 0, 0)
-                        container.addView(pendantViewContainer, layoutParams)
+                        container.addView(pendantView.view, layoutParams)
                         refreshables.add(pendantView)
                     }
                 }

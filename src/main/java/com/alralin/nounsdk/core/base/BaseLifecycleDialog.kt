@@ -3,7 +3,6 @@ package com.alralin.nounsdk.core.base
 import android.app.Dialog
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
@@ -75,7 +74,7 @@ abstract class BaseLifecycleDialog<VM : BaseViewModel> : Dialog, ILifeCycleLayou
     protected open fun observeViewModel() {
         // Events arrive only while this dialog's registry is at least STARTED. Null events are
         // dropped.
-        getViewModel().results.observe(this as LifecycleOwner, Observer<BaseViewModel.Event<BaseViewModel.UiEvent>?> { uiEventEvent: BaseViewModel.Event<BaseViewModel.UiEvent>? ->
+        getViewModel().results.observe(this, Observer<BaseViewModel.Event<BaseViewModel.UiEvent>?> { uiEventEvent: BaseViewModel.Event<BaseViewModel.UiEvent>? ->
             if (uiEventEvent == null) {
                 return@Observer
             }
