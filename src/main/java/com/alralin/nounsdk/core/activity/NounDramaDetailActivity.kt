@@ -201,8 +201,8 @@ class NounDramaDetailActivity : NounBaseActivity() {
             DramaManager.setAuthorVisible(true)
         }
 
-        override fun onDPPageChange(start: Int, map: Map<String, Any>?) {
-            super.onDPPageChange(start, map)
+        override fun onDPPageChange(index: Int, map: Map<String, Any>?) {
+            super.onDPPageChange(index, map)
             if (map != null) {
                 val dramaFrom = DramaManager.getDramaFrom(map)
                 config?.drama = dramaFrom
@@ -212,25 +212,25 @@ class NounDramaDetailActivity : NounBaseActivity() {
 
         // Must use the same (2, 2) pair as freeSet/lockSet and the unlock paths below. If
         // freeIndexOf returns 4, episodes up to 4 play and episode 5 blocks.
-        override fun isNeedBlock(drama: DPDrama?, start: Int, map: Map<String, Any>?): Boolean {
+        override fun isNeedBlock(drama: DPDrama?, index: Int, map: Map<String, Any>?): Boolean {
             if (drama != null) {
-                Log.d("DramaDetailActivity", "isNeedBlock: index = $start")
-                return start > DramaManager.freeIndexOf(drama, 2, 2)
+                Log.d("DramaDetailActivity", "isNeedBlock: index = $index")
+                return index > DramaManager.freeIndexOf(drama, 2, 2)
             }
             return false
         }
 
         // Only a non-null drama gets a dialog; a null drama returns with no callback.
-        override fun showAdIfNeeded(b: DPDrama?, c: IDPDramaListener.Callback?, map: Map<String, Any>?) {
-            super.showAdIfNeeded(b, c, map)
-            if (b != null) {
+        override fun showAdIfNeeded(drama: DPDrama?, callback: IDPDramaListener.Callback?, map: Map<String, Any>?) {
+            super.showAdIfNeeded(drama, callback, map)
+            if (drama != null) {
                 Log.d("DramaDetailActivity", "showAdIfNeeded:${map?.toString()}")
-                DramaUnlockDialog(this@NounDramaDetailActivity, this@NounDramaDetailActivity, DramaUnlockConfig(b, 2, unlocked) , object : UnlockCallback {
+                DramaUnlockDialog(this@NounDramaDetailActivity, this@NounDramaDetailActivity, DramaUnlockConfig(drama, 2, unlocked) , object : UnlockCallback {
                     override fun onUnlocked() {
                         // Unlocks two episodes past the free index (free index 4 unlocks up to 6),
                         // then lets the widget continue and refreshes the pendants.
-                        DramaManager.unlockEpisodes(b.id, DramaManager.freeIndexOf(b, 2, 2) + 2)
-                        c?.onDramaRewardArrived()
+                        DramaManager.unlockEpisodes(drama.id, DramaManager.freeIndexOf(drama, 2, 2) + 2)
+                        callback?.onDramaRewardArrived()
                         refreshables.forEach { it.refresh() }
                     }
 

@@ -74,11 +74,11 @@ abstract class BaseLifecycleDialog<VM : BaseViewModel> : Dialog, ILifeCycleLayou
     protected open fun observeViewModel() {
         // Events arrive only while this dialog's registry is at least STARTED. Null events are
         // dropped.
-        getViewModel().results.observe(this, Observer<BaseViewModel.Event<BaseViewModel.UiEvent>?> { uiEventEvent: BaseViewModel.Event<BaseViewModel.UiEvent>? ->
-            if (uiEventEvent == null) {
+        getViewModel().results.observe(this, Observer<BaseViewModel.Event<BaseViewModel.UiEvent>?> { event: BaseViewModel.Event<BaseViewModel.UiEvent>? ->
+            if (event == null) {
                 return@Observer
             }
-            when (uiEventEvent.value) {
+            when (event.value) {
                 BaseViewModel.UiEvent.SHOW_TOAST -> onShowToast()
                 BaseViewModel.UiEvent.LOADING -> onLoading()
                 BaseViewModel.UiEvent.LOAD_FINISHED -> onLoadFinished()
