@@ -24,7 +24,7 @@ object DramaNavigator {
     /**
      * With no argument, the author screen is started with visible set to true.
      */
-    fun setAuthorVisible(visible: Boolean = true) {
+    fun openAuthor(visible: Boolean = true) {
         NounDramaAuthorActivity.launch(visible)
     }
 

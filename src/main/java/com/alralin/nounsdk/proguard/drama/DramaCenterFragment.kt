@@ -325,7 +325,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
     private object MyCenterClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
             AppLog.onEventV3("my_center_click")
-            DramaNavigator.setAuthorVisible()
+            DramaNavigator.openAuthor()
         }
     }
 
