@@ -13,7 +13,7 @@ object AdConfigManager {
      * Entries are replaced per scene key and never removed. A later config that lacks a scene
      * keeps the earlier entry for it.
      */
-    private val configs = mutableMapOf<AdScene, AdConfig2>()
+    private val configs = mutableMapOf<AdScene, AdConfig>()
 
     fun loadConfigFromPref() {
         // 从 SP 中读取并解析配置
@@ -30,7 +30,7 @@ object AdConfigManager {
         SharePrefHelper.getInstance().setPref("ad_show_config", config)
     }
 
-    fun getConfig(type: AdScene): AdConfig2? {
+    fun getConfig(type: AdScene): AdConfig? {
         return configs[type]
     }
 
@@ -56,8 +56,8 @@ object AdConfigManager {
         }
     }
 
-    private fun parseAdConfig(config: JSONObject?): AdConfig2 {
-        return AdConfig2(
+    private fun parseAdConfig(config: JSONObject?): AdConfig {
+        return AdConfig(
             preloadEnable = config?.optJSONObject("ad_preload_config")?.optBoolean("enable", true) ?: true,
             preloadNetwork = config?.optJSONObject("ad_preload_config")?.optString("network_type", "all") ?: "all",
             retryEnable = config?.optJSONObject("ad_reload_retry_config")?.optBoolean("is_retry_enable", true) ?: true,

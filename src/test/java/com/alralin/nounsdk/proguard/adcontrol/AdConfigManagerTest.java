@@ -20,7 +20,7 @@ public class AdConfigManagerTest {
 
         new AdConfigImpl();
 
-        AdConfig2 express = AdConfigManager.INSTANCE.getConfig(AdScene.EXPRESS);
+        AdConfig express = AdConfigManager.INSTANCE.getConfig(AdScene.EXPRESS);
         assertFalse(express.shouldPreload(false));
         assertTrue(express.shouldPreload(true));
     }
@@ -30,7 +30,7 @@ public class AdConfigManagerTest {
         AdConfigManager.INSTANCE.updateConfig(new JSONObject("{\"show_config\":{\"screen_ad\":"
                 + "{\"ad_reload_retry_config\":{\"max_retry_times\":2,\"retry_when\":[\"adn_no_support\"]}}}}"));
 
-        AdConfig2 screen = AdConfigManager.INSTANCE.getConfig(AdScene.SCREEN);
+        AdConfig screen = AdConfigManager.INSTANCE.getConfig(AdScene.SCREEN);
         assertTrue(screen.canRetry(1, 90044));
         assertFalse(screen.canRetry(2, 90044));
         assertFalse(screen.canRetry(0, 90045));

@@ -1,6 +1,6 @@
 package com.alralin.nounsdk.proguard.adcontrol
 
-data class AdConfig2(
+data class AdConfig(
     private val preloadEnable: Boolean = true,
     private val preloadNetwork: String = "all",
     private val retryEnable: Boolean = false,
