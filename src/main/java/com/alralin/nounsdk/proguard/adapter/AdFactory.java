@@ -13,7 +13,7 @@ public class AdFactory implements com.alralin.nounsdk.proguard.params.AdLoaderFa
         // The same code can yield a different loader in each table.
         if (!onlyVideo) {
             if (adCodeType == 1) {
-                return new SigninPendantEventCallback(request);
+                return new TypeOneAdLoader(request);
             } else if (adCodeType == 2) {
                 return new TypeTwoAdLoader(request);
             } else if (adCodeType == 3) {
@@ -25,7 +25,7 @@ public class AdFactory implements com.alralin.nounsdk.proguard.params.AdLoaderFa
             } else if (adCodeType == 7) {
                 return new TypeSevenAdLoader(request);
             } else if (adCodeType == 8) {
-                return new MealPendantEventCallback(request);
+                return new TypeEightAdLoader(request);
             }
         } else {
             if (adCodeType == 1) {

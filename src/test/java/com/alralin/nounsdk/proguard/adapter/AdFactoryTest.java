@@ -44,8 +44,8 @@ public class AdFactoryTest {
         AdFactory factory = new AdFactory();
         RewardRequest request = RewardRequest.create("key").setSlotId("slot");
 
-        assertTrue(factory.createAd(false, 1, request, null) instanceof SigninPendantEventCallback);
-        assertTrue(factory.createAd(false, 8, request, null) instanceof MealPendantEventCallback);
+        assertTrue(factory.createAd(false, 1, request, null) instanceof TypeOneAdLoader);
+        assertTrue(factory.createAd(false, 8, request, null) instanceof TypeEightAdLoader);
         assertTrue(factory.createAd(true, 6, request, null) instanceof VideoTypeSixAdLoader);
         assertNull(factory.createAd(false, 6, request, null));
         assertNull(factory.createAd(true, 3, request, null));

@@ -3,9 +3,9 @@ package com.alralin.nounsdk.proguard.adapter;
 import com.alralin.nounsdk.proguard.params.AdLoader;
 import com.alralin.nounsdk.proguard.params.RewardRequest;
 
-class SigninPendantEventCallback extends AdLoader {
+class TypeOneAdLoader extends AdLoader {
 
-    SigninPendantEventCallback(RewardRequest request) {
+    TypeOneAdLoader(RewardRequest request) {
         super(request);
     }
 }

@@ -3,9 +3,9 @@ package com.alralin.nounsdk.proguard.adapter;
 import com.alralin.nounsdk.proguard.params.AdLoader;
 import com.alralin.nounsdk.proguard.params.RewardRequest;
 
-class MealPendantEventCallback extends AdLoader {
+class TypeEightAdLoader extends AdLoader {
 
-    MealPendantEventCallback(RewardRequest request) {
+    TypeEightAdLoader(RewardRequest request) {
         super(request);
     }
 }
