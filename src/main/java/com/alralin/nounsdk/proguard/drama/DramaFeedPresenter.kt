@@ -115,7 +115,7 @@ class DramaFeedPresenter : com.bytedance.sdk.dp.core.business.base.f<DramaContra
         when (category) {
             "热门" -> DramaRequester.requestHotDrama(pageIndex, callback)
             "推荐" -> DramaRequester.requestRecommendDrama(pageIndex, callback)
-            else -> DramaRequester.requestDramaByCategory2(category, pageIndex, callback)
+            else -> DramaRequester.requestDramaByCategory(category, pageIndex, callback)
         }
     }
 

@@ -12,7 +12,7 @@ object DramaRequester {
     /**
      * Page size is fixed at 20. Page numbers come in 1-based from DramaFeedPresenter.
      */
-    fun requestDramaByCategory2(category: String, page: Int, callback: IDPWidgetFactory.DramaCallback) {
+    fun requestDramaByCategory(category: String, page: Int, callback: IDPWidgetFactory.DramaCallback) {
         DPSdk.factory().requestDramaByCategory(category, page, 20, callback)
     }
 
