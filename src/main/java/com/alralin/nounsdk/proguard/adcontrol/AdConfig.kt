@@ -29,11 +29,11 @@ data class AdConfig(
             return false
         } else {
             // Only code 90044 has a name, so any other code never allows a retry.
-            val errorCode = when (retryReasonCode) {
+            val reasonName = when (retryReasonCode) {
                 90044 -> "adn_no_support"
                 else -> null
             }
-            if (errorCode != null && retryReasons.contains(errorCode)) {
+            if (reasonName != null && retryReasons.contains(reasonName)) {
                 return true
             }
         }

@@ -47,9 +47,9 @@ class LoginSuccessUnit : IUnit {
         // link in the chain is null, login never runs and only this timeout reports.
         handler.postDelayed(timeoutRunnable, 30_000L)
         this.callback = callback
-        val ic = h.a.a()
+        val rewardConfig = h.a.a()
         // The context must be an Activity, or the cast throws.
-        ic?.redConfig?.accountService?.login(
+        rewardConfig?.redConfig?.accountService?.login(
             context as Activity,
             null,
             @Suppress("ktlint:standard:indent")

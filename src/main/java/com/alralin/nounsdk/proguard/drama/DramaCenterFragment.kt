@@ -111,7 +111,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
     override fun a(savedInstanceState: Bundle?) {
         // Paired with removeListener in onDestroyView, since the listener reloads the avatar into
         // this fragment's view.
-        LoginService.addListener(dataListener)
+        LoginService.addListener(loginStateListener)
     }
 
     override fun b() {
@@ -316,7 +316,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
             .into(dpciAvatar)
     }
 
-    private val dataListener = object : LoginStateListener {
+    private val loginStateListener = object : LoginStateListener {
         override fun onLoginStateChanged(isLogin: Boolean) {
             loadAvatar()
         }
@@ -417,6 +417,6 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        LoginService.removeListener(dataListener)
+        LoginService.removeListener(loginStateListener)
     }
 }

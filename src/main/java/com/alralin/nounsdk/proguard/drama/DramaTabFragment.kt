@@ -50,9 +50,9 @@ class DramaTabFragment : com.bytedance.sdk.dp.core.business.base.d(), DramaContr
         super.p()
         // The duration is only reported after o() has set a start time. Resetting it to 0 means a
         // second p() without a new o() reports nothing.
-        val page = lastShowTime
-        if (page > 0) {
-            val duration = SystemClock.elapsedRealtime() - page
+        val showTime = lastShowTime
+        if (showTime > 0) {
+            val duration = SystemClock.elapsedRealtime() - showTime
             lastShowTime = 0L
             EventReporter.instance.logEvent("noun_drama_one_page_duration", JSONObject().apply {
                 putOpt("duration", duration)
