@@ -192,8 +192,6 @@ class AdConfigImpl : ILuckyCatADConfig {
             override fun onSkip(isAgainAd: Boolean) {
                 Logger.d("AdConfig", "onSkip, isAgainAd = $isAgainAd")
                 playing = false
-
-                val skipTime = SystemClock.elapsedRealtime()
                 callback?.onRewardSuccess(RewardData(6, isAgainAd, isFromCacheArr[0]))
             }
 

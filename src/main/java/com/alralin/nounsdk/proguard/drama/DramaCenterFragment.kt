@@ -101,7 +101,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
     }
 
     override fun a(): a_2.a_3? {
-        return createPresenter() as a_2.a_3
+        return createPresenter()
     }
 
     override fun j(): Any {

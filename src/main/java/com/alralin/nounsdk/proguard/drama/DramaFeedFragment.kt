@@ -56,11 +56,10 @@ class DramaFeedFragment : e() {
         get() = R.layout.noun_frag_drama_feed
 
     override fun a(bundle: Bundle?) {
-        val delegate = DramaEnterDelegate
         val options = DPDramaDetailConfig.obtain("specific")
             .freeSet(-1)
             .lockSet(-1)
-            .setEnterDelegate(delegate)
+            .setEnterDelegate(DramaEnterDelegate)
 
         dramaWidget = DPSdk.factory().createDraw(
             DPWidgetDrawParams.obtain()

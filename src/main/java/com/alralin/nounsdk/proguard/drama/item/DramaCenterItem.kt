@@ -108,12 +108,11 @@ class DramaCenterItem(private val drama: DPDrama):
     override fun onItemClick(holder: ItemViewHolder?, position: Int) {
         super.onItemClick(holder, position)
 
-        val org = drama
-        var resolved = CoreBootstrap.instance.resolve(org)
+        var resolved = CoreBootstrap.instance.resolve(drama)
         // Falls back to the original drama when resolve returns null, so the click is always
         // logged and navigation always happens.
         if (resolved == null) {
-            resolved = org
+            resolved = drama
         }
 
         EventReporter.instance.logEvent("noun_drama_one_item_click", JSONObject().apply {

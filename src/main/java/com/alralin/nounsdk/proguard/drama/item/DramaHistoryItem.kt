@@ -68,11 +68,10 @@ class DramaHistoryItem(private val drama: DPDrama):
 
     override fun onItemClick(holder: ItemViewHolder?, position: Int) {
         super.onItemClick(holder, position)
-        val org = drama
-        var resolved = CoreBootstrap.instance.resolve(org)
+        var resolved = CoreBootstrap.instance.resolve(drama)
         // Falls back to the original drama when resolve returns null.
         if (resolved == null) {
-            resolved = org
+            resolved = drama
         }
 
         EventReporter.instance.logEvent("noun_dc_history_item_click", JSONObject().apply {
