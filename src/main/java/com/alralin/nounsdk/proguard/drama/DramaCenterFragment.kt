@@ -191,7 +191,7 @@ class DramaCenterFragment : d(), DramaContract.DramaView {
         } else {
             c_2(
                 m(),
-                if (Build.VERSION.SDK_INT >= 17) l_3.childFragmentManager else l_3.getFragmentManager(),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) l_3.childFragmentManager else l_3.getFragmentManager(),
                 tabAdapterFactory
             )
         }
