@@ -1,14 +1,17 @@
 package com.alralin.nounsdk.proguard.adapter;
 
+import com.alralin.nounsdk.proguard.params.AdLoader;
+import com.alralin.nounsdk.proguard.params.AdLoaderFactory;
+import com.alralin.nounsdk.proguard.params.RewardRequest;
 import com.bytedance.sdk.dp.IDPAdListener;
 
 /**
  * Maps an ad code type to a loader. Video and non-video requests use separate tables.
  */
-public class AdFactory implements com.alralin.nounsdk.proguard.params.AdLoaderFactory {
+public class AdFactory implements AdLoaderFactory {
 
     @Override
-    public com.alralin.nounsdk.proguard.params.AdLoader createAd(boolean onlyVideo, int adCodeType, com.alralin.nounsdk.proguard.params.RewardRequest request, IDPAdListener listener) {
+    public AdLoader createAd(boolean onlyVideo, int adCodeType, RewardRequest request, IDPAdListener listener) {
         // Non-video accepts codes 1, 2, 3, 4, 5, 7 and 8. Video accepts codes 1, 2, 4, 6 and 7.
         // The same code can yield a different loader in each table.
         if (!onlyVideo) {

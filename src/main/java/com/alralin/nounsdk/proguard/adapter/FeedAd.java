@@ -5,6 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alralin.nounsdk.proguard.params.BaseAd;
+import com.alralin.nounsdk.proguard.params.model.AdImage;
+import com.alralin.nounsdk.proguard.params.model.CustomVideo;
+import com.alralin.nounsdk.proguard.params.model.InteractionListener;
+import com.alralin.nounsdk.proguard.params.model.VideoListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -16,7 +21,7 @@ import java.util.Map;
 /**
  * feed ad wrapper
  */
-public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
+public class FeedAd extends BaseAd {
 
     private TTFeedAd ad;
     private long createTime;
@@ -87,13 +92,13 @@ public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
     }
 
     @Override
-    public List<com.alralin.nounsdk.proguard.params.model.AdImage> getImageList() {
+    public List<AdImage> getImageList() {
         // Returns null rather than an empty list when there are no images. Each call builds fresh
         // FeedImage wrappers.
         if (ad == null || ad.getImageList() == null || ad.getImageList().isEmpty()) {
             return null;
         }
-        List<com.alralin.nounsdk.proguard.params.model.AdImage> list = new ArrayList<>();
+        List<AdImage> list = new ArrayList<>();
         for (TTImage img : ad.getImageList()) {
             list.add(new FeedImage(img));
         }
@@ -110,11 +115,11 @@ public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
         }
         // cover url not exist
         // use image url behalf
-        List<com.alralin.nounsdk.proguard.params.model.AdImage> list = getImageList();
+        List<AdImage> list = getImageList();
         if (list == null || list.isEmpty()) {
             return null;
         }
-        for (com.alralin.nounsdk.proguard.params.model.AdImage img : list) {
+        for (AdImage img : list) {
             if (img == null || TextUtils.isEmpty(img.getImageUrl())) {
                 continue;
             }
@@ -140,7 +145,7 @@ public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
     }
 
     @Override
-    public com.alralin.nounsdk.proguard.params.model.CustomVideo getCustomVideo() {
+    public CustomVideo getCustomVideo() {
         if (ad == null || ad.getCustomVideo() == null) {
             return null;
         }
@@ -153,7 +158,7 @@ public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
     }
 
     @Override
-    public void registerInteraction(ViewGroup parent, List<View> clickViews, List<View> creativeViews, final com.alralin.nounsdk.proguard.params.model.InteractionListener listener) {
+    public void registerInteraction(ViewGroup parent, List<View> clickViews, List<View> creativeViews, final InteractionListener listener) {
         if (ad == null) {
             return;
         }
@@ -178,7 +183,7 @@ public class FeedAd extends com.alralin.nounsdk.proguard.params.BaseAd {
     }
 
     @Override
-    public void setVideoListener(final com.alralin.nounsdk.proguard.params.model.VideoListener listener) {
+    public void setVideoListener(final VideoListener listener) {
         // Nothing is registered when either the ad or the listener is null, so no progress is
         // tracked then.
         if (ad == null || listener == null) {

@@ -3,14 +3,16 @@ package com.alralin.nounsdk.proguard.adapter;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alralin.nounsdk.proguard.params.BaseAd;
+import com.alralin.nounsdk.proguard.params.model.AdShowListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 /**
  * Wraps a full-screen video ad. The create time is fixed at construction.
  */
-public class FullScreenVideoAd extends com.alralin.nounsdk.proguard.params.BaseAd {
+public class FullScreenVideoAd extends BaseAd {
     protected TTFullScreenVideoAd ad;
-    protected com.alralin.nounsdk.proguard.params.model.AdShowListener callback;
+    protected AdShowListener callback;
     private long createTime;
 
     public FullScreenVideoAd(TTFullScreenVideoAd ad, long createTime) {
@@ -53,14 +55,14 @@ public class FullScreenVideoAd extends com.alralin.nounsdk.proguard.params.BaseA
      * A null listener is allowed. Every failure path checks for it before calling.
      */
     @Override
-    public void setListener(com.alralin.nounsdk.proguard.params.model.AdShowListener listener) {
+    public void setListener(AdShowListener listener) {
         callback = listener;
     }
 
     /**
      * @return the listener set by {@link #setListener}
      */
-    public com.alralin.nounsdk.proguard.params.model.AdShowListener getListener() {
+    public AdShowListener getListener() {
         return callback;
     }
 }

@@ -1,5 +1,6 @@
 package com.alralin.nounsdk.proguard.adapter;
 
+import com.alralin.nounsdk.proguard.params.BaseAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * Minimal wrapper passed to interaction listeners. Only app name and extras come from the SDK ad.
  */
-class NativeAd extends com.alralin.nounsdk.proguard.params.BaseAd {
+class NativeAd extends BaseAd {
 
     private TTNativeAd ad;
 
