@@ -555,10 +555,10 @@ class AdConfigImpl : ILuckyCatADConfig {
      */
     private fun getKeyInfoParams(): Map<String, String>? {
         // With no AB info the result is null, and the request carries no jf_key_info header.
-        val ab = AbManager.getInfos()
-        if (ab != null) {
+        val keyInfo = AbManager.getInfos()
+        if (keyInfo != null) {
             val map = HashMap<String, String>()
-            map["jf_key_info"] = ab
+            map["jf_key_info"] = keyInfo
             return map
         }
         return null

@@ -23,7 +23,7 @@ object AdLogger {
     fun logExcitingAdLoad(
         adCode: Int,
         rit: String,
-        startTimestamp: Long,
+        duration: Long,
         isCache: Boolean,
         isPreload: Boolean
     ) {
@@ -32,7 +32,7 @@ object AdLogger {
             // were put before the failure.
             try {
                 put("rit", rit)
-                put("duration", startTimestamp)
+                put("duration", duration)
                 put("code", adCode)
                 // Flags are sent as 1 or 0 rather than JSON booleans. Downstream counts rely on
                 // numeric values.
@@ -48,7 +48,7 @@ object AdLogger {
     fun logExcitingAdShow(
         adCode: Int,
         rit: String,
-        startTimestamp: Long,
+        duration: Long,
         isShowAgain: Boolean,
         isCache: Boolean
     ) {
@@ -56,7 +56,7 @@ object AdLogger {
             try {
                 put("code", adCode)
                 put("rit", rit)
-                put("duration", startTimestamp)
+                put("duration", duration)
                 // is_again and hit_cache use the same 1/0 encoding as the load event.
                 put("is_again", if (isShowAgain) 1 else 0)
                 put("hit_cache", if (isCache) 1 else 0)
@@ -90,12 +90,12 @@ object AdLogger {
         AppLogger.onAppLogEvent("banner_ad_load_start", eventData)
     }
 
-    fun logBannerAdLoadFinish(rit: String, loadCode: Int, startTimestamp: Long) {
+    fun logBannerAdLoadFinish(rit: String, loadCode: Int, duration: Long) {
         val eventData = JSONObject().apply {
             try {
                 put("rit", rit)
                 put("code", loadCode)
-                put("duration", startTimestamp)
+                put("duration", duration)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -103,12 +103,12 @@ object AdLogger {
         AppLogger.onAppLogEvent("banner_ad_load_finish", eventData)
     }
 
-    fun logBannerAdShow(rit: String, showCode: Int, startTimestamp: Long) {
+    fun logBannerAdShow(rit: String, showCode: Int, duration: Long) {
         val eventData = JSONObject().apply {
             try {
                 put("rit", rit)
                 put("code", showCode)
-                put("duration", startTimestamp)
+                put("duration", duration)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -127,12 +127,12 @@ object AdLogger {
         AppLogger.onAppLogEvent("screen_ad_load_start", eventData)
     }
 
-    fun logScreenAdLoadFinish(rit: String, loadCode: Int, startTimestamp: Long) {
+    fun logScreenAdLoadFinish(rit: String, loadCode: Int, duration: Long) {
         val eventData = JSONObject().apply {
             try {
                 put("rit", rit)
                 put("code", loadCode)
-                put("duration", startTimestamp)
+                put("duration", duration)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -140,12 +140,12 @@ object AdLogger {
         AppLogger.onAppLogEvent("screen_ad_load_finish", eventData)
     }
 
-    fun logScreenAdShow(rit: String, showCode: Int, startTimestamp: Long) {
+    fun logScreenAdShow(rit: String, showCode: Int, duration: Long) {
         val eventData = JSONObject().apply {
             try {
                 put("rit", rit)
                 put("code", showCode)
-                put("duration", startTimestamp)
+                put("duration", duration)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -164,12 +164,12 @@ object AdLogger {
         AppLogger.onAppLogEvent("express_ad_load_start", eventData)
     }
 
-    fun logExpressAdLoadFinish(rit: String, loadCode: Int, startTimestamp: Long, isCache: Boolean) {
+    fun logExpressAdLoadFinish(rit: String, loadCode: Int, duration: Long, isCache: Boolean) {
         val eventData = JSONObject().apply {
             try {
                 put("rit", rit)
                 put("code", loadCode)
-                put("duration", startTimestamp)
+                put("duration", duration)
                 put("hit_cache", if (isCache) 1 else 0)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -178,13 +178,13 @@ object AdLogger {
         AppLogger.onAppLogEvent("express_ad_load_finish", eventData)
     }
 
-    fun logExpressAdShow(rit: String, showCode: Int, isCache: Boolean, startTimestamp: Long) {
+    fun logExpressAdShow(rit: String, showCode: Int, isCache: Boolean, duration: Long) {
         val eventData = JSONObject().apply {
             try {
                 put("rit", rit)
                 put("code", showCode)
                 put("hit_cache", if (isCache) 1 else 0)
-                put("duration", startTimestamp)
+                put("duration", duration)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -565,8 +565,8 @@ public class LuckyCatSdk {
             case "crosszone_zlink": {
                 String trackUrl = uri.getQueryParameter("task_url");
                 // The completed flag defaults to false when the parameter is absent.
-                boolean harvested = uri.getBooleanQueryParameter("completed", false);
-                CrossZoneTaskManager.INSTANCE.startTask(context, taskKey, trackUrl, harvested, callback);
+                boolean completed = uri.getBooleanQueryParameter("completed", false);
+                CrossZoneTaskManager.INSTANCE.startTask(context, taskKey, trackUrl, completed, callback);
                 break;
             }
         }
