@@ -42,7 +42,6 @@ class LoginSuccessUnit : IUnit {
         context: Context,
         callback: IUnitResultCallback,
     ) {
-        var waitingForCallback = true
         // Posted before login starts, giving the 30 seconds promised in guide(). If h.a.a() or any
         // link in the chain is null, login never runs and only this timeout reports.
         handler.postDelayed(timeoutRunnable, 30_000L)
@@ -58,7 +57,6 @@ class LoginSuccessUnit : IUnit {
                     // After the timeout has reported, or once a later test has begun, a late
                     // answer reports nothing.
                     if (this@LoginSuccessUnit.callback !== callback) return
-                    waitingForCallback = false
                     // Cancel the timeout before reporting so the unit never gets both a success
                     // and a timeout failure.
                     handler.removeCallbacks(timeoutRunnable)
@@ -74,7 +72,6 @@ class LoginSuccessUnit : IUnit {
 
                 override fun onFailed() {
                     if (this@LoginSuccessUnit.callback !== callback) return
-                    waitingForCallback = false
                     handler.removeCallbacks(timeoutRunnable)
                     this@LoginSuccessUnit.callback = null
                     callback.onFail("操作失败，请模拟登录成功，成功后回调IRedLoginCallback.onSuccess")
