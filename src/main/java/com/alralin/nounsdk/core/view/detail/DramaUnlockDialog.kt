@@ -27,7 +27,7 @@ import com.alralin.nounsdk.core.view.RoundImageView
 import com.alralin.nounsdk.proguard.app.ContextHolder
 import com.alralin.nounsdk.proguard.image.ImageLoader
 import com.alralin.nounsdk.proguard.ecpm.EcpmDispatcher
-import com.alralin.nounsdk.proguard.util.ActivityUtils2.getActivity
+import com.alralin.nounsdk.proguard.util.ActivityUtils.getActivity
 import com.alralin.nounsdk.proguard.util.EventReporter
 import com.alralin.nounsdk.proguard.util.ScreenUtils
 import com.alralin.nounsdk.proguard.wallet.FallbackCallback

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 
-internal object ActivityUtils2 {
+internal object ActivityUtils {
     /**
      * 沿 Context 链解析出 Activity，找不到时返回 null。
      */
