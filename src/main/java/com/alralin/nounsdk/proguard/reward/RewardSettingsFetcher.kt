@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 object RewardSettingsFetcher {
 
-    fun fetchInitSettings(callback: MealPendantEventCallback) {
+    fun fetchInitSettings(callback: InitSettingsCallback) {
         val json = JSONObject().apply {
             // rap_id is always sent. The other two ids are added only when non-null and non-blank.
             put("rap_id", AppLogProxy.getDid())

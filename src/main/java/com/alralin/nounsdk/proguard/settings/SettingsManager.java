@@ -34,7 +34,7 @@ public class SettingsManager {
         ThreadPlus.submitRunnable(new Runnable() {
             @Override
             public void run() {
-                RewardSettingsFetcher.INSTANCE.fetchInitSettings(new com.alralin.nounsdk.proguard.reward.MealPendantEventCallback() {
+                RewardSettingsFetcher.INSTANCE.fetchInitSettings(new com.alralin.nounsdk.proguard.reward.InitSettingsCallback() {
                     @Override
                     public void onSettingsLoaded(boolean hitCsjAntispam, JSONObject data) {
                         settings = data;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alralin.nounsdk.proguard.core.LuckyCatTesting;
-import com.alralin.nounsdk.proguard.reward.MealPendantEventCallback;
+import com.alralin.nounsdk.proguard.reward.InitSettingsCallback;
 import com.alralin.nounsdk.proguard.reward.RewardSettingsFetcher;
 import com.bytedance.alralin.HexDigestKt;
 import com.bytedance.pangrowth.net.k3.Interceptor;
@@ -71,7 +71,7 @@ public class SignInterceptorTest {
         LuckyCatTesting.start(RuntimeEnvironment.getApplication());
         i.a.addInterceptor(capture);
         boolean[] loaded = new boolean[1];
-        RewardSettingsFetcher.INSTANCE.fetchInitSettings(new MealPendantEventCallback() {
+        RewardSettingsFetcher.INSTANCE.fetchInitSettings(new InitSettingsCallback() {
             @Override
             public void onSettingsLoaded(boolean hitCsjAntispam, JSONObject data) {
                 loaded[0] = true;

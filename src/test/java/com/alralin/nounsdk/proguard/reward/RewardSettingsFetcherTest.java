@@ -48,7 +48,7 @@ public class RewardSettingsFetcherTest {
 
     @Test
     public void anErrorOrEmptyAnswerFails() {
-        MealPendantEventCallback callback = new MealPendantEventCallback() {
+        InitSettingsCallback callback = new InitSettingsCallback() {
             @Override
             public void onSettingsLoaded(boolean hitCsjAntispam, JSONObject data) {
                 results.add("loaded " + hitCsjAntispam);

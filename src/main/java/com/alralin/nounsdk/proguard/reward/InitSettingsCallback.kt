@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * 初始化配置的拉取结果。
  */
-interface MealPendantEventCallback {
+interface InitSettingsCallback {
     fun onSettingsLoaded(hitCsjAntispam: Boolean, data: JSONObject)
     fun onSettingsFailed()
 }
