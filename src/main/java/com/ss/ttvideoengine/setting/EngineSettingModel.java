@@ -1,6 +1,6 @@
 package com.ss.ttvideoengine.setting;
 
-import com.alralin.nounsdk.proguard.settings.MealPendantEventCallback;
+import com.alralin.nounsdk.proguard.settings.SettingsUpdateListener;
 import com.alralin.nounsdk.proguard.settings.SettingsManager;
 import com.ss.ttvideoengine.InfoWrapper;
 import com.ss.ttvideoengine.TTVideoEngine;
@@ -50,7 +50,7 @@ public class EngineSettingModel {
      */
     private EngineSettingModel() {
         if (InfoWrapper.isCommonSDKExist()) {
-            SettingsManager.registerListener(new MealPendantEventCallback() {
+            SettingsManager.registerListener(new SettingsUpdateListener() {
 
                 @Override
                 public void onUpdated(JSONObject obj) {

@@ -14,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SettingsManager {
     private static final SettingsManager sInstance = new SettingsManager();
-    private static final List<MealPendantEventCallback> sListeners = new CopyOnWriteArrayList<>();
+    private static final List<SettingsUpdateListener> sListeners = new CopyOnWriteArrayList<>();
     private volatile JSONObject settings = new JSONObject();
 
     public static SettingsManager getInstance() {
         return sInstance;
     }
 
-    public static void registerListener(MealPendantEventCallback listener) {
+    public static void registerListener(SettingsUpdateListener listener) {
         sListeners.add(listener);
     }
 
@@ -40,7 +40,7 @@ public class SettingsManager {
                         settings = data;
                         LuckyCatSettingsManager.INSTANCE.setInitData(data);
                         AdConfigManager.instance.updateConfig(data);
-                        for (MealPendantEventCallback listener : sListeners) {
+                        for (SettingsUpdateListener listener : sListeners) {
                             listener.onUpdated(data);
                         }
                     }

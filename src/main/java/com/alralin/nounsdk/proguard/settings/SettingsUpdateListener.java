@@ -5,6 +5,6 @@ import org.json.JSONObject;
 /**
  * 配置更新监听。
  */
-public interface MealPendantEventCallback {
+public interface SettingsUpdateListener {
     void onUpdated(JSONObject settings);
 }
