@@ -305,7 +305,7 @@ class NounDramaDetailActivity : NounBaseActivity() {
             }
 
             // Reports true only for episodes past the current free index.
-            override fun canSelect(item: EpisodeItem): Boolean {
+            override fun isLocked(item: EpisodeItem): Boolean {
                 return item.index > DramaManager.freeIndexOf(drama, 2, 2)
             }
         })

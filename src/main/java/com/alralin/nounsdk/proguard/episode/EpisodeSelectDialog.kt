@@ -14,7 +14,7 @@ import com.alralin.nounsdk.noun_lite.R
 import com.alralin.nounsdk.proguard.util.ScreenUtils
 
 /**
- * 选集弹窗：每集一格，当前集高亮，canSelect 为 true 的集标为未解锁；点选后交给 listener 并关闭
+ * 选集弹窗：每集一格，当前集高亮，isLocked 为 true 的集标为未解锁；点选后交给 listener 并关闭
  */
 class EpisodeSelectDialog(
     context: Context,
@@ -27,7 +27,7 @@ class EpisodeSelectDialog(
         fun onSelect(index: Int)
 
         /** True marks the episode as still locked. */
-        fun canSelect(item: EpisodeItem): Boolean
+        fun isLocked(item: EpisodeItem): Boolean
     }
 
     init {
@@ -44,7 +44,7 @@ class EpisodeSelectDialog(
         val grid = GridLayout(context).apply { columnCount = 5 }
         val size = ScreenUtils.toPx(44f)
         for (index in 1..drama.total) {
-            val locked = listener.canSelect(EpisodeItem(index))
+            val locked = listener.isLocked(EpisodeItem(index))
             grid.addView(TextView(context).apply {
                 text = if (locked) context.getString(R.string.drama_episode_locked, index) else index.toString()
                 gravity = Gravity.CENTER
