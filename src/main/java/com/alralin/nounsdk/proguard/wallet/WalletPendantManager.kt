@@ -111,7 +111,7 @@ object WalletPendantManager {
         currentRewardData: CurrentRewardData,
         entryView: View,
         callback: FallbackCallback,
-        objectId: Int? = null
+        bulletDrawableId: Int? = null
     ) {
         Logger.d(TAG, "updatePendantWithAnim")
         val foundPendant = findVisibleWalletPendant()
@@ -135,7 +135,7 @@ object WalletPendantManager {
                 // The end lambda removes the overlay and then calls callback.onFallback, so on the
                 // animated path the caller is notified only when the animation finishes, not when
                 // this method returns.
-                val isStarted = fullRootView.a(entryView, foundPendant, objectId) {
+                val isStarted = fullRootView.a(entryView, foundPendant, bulletDrawableId) {
                     // A failure to remove the overlay is swallowed so that callback.onFallback
                     // below still runs.
                     try {
@@ -171,7 +171,7 @@ object WalletPendantManager {
         currentRewardData: CurrentRewardData,
         entryView: View,
         callback: FallbackCallback,
-        diffAmount: Int?
+        bulletDrawableId: Int?
     ) {
         Logger.d(TAG, "updatePendantWithAnim")
         val foundPendant = findVisibleLevelPendant()
@@ -189,7 +189,7 @@ object WalletPendantManager {
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 layoutParams.format = PixelFormat.TRANSLUCENT
                 windowManager.addView(fullRootView, layoutParams)
-                val isStarted = fullRootView.a(entryView, foundPendant, diffAmount) {
+                val isStarted = fullRootView.a(entryView, foundPendant, bulletDrawableId) {
                     try {
                         windowManager.removeView(fullRootView)
                     } catch (throwable: Throwable) {

@@ -69,7 +69,7 @@ class WalletServiceImpl : IWalletService {
 		rewardData?.apply {
 			WalletManager.updateCurrentReward(this)
 			// style is passed through unchanged. On the fetch path it travels as
-			// WalletPendantCallback's anchor.
+			// WalletPendantCallback's bulletDrawableId.
 			WalletPendantManager.updateWalletPendantWithAnim(this, entryView, callback, style)
 		} ?: WalletManager.queryCurrentReward(WalletPendantCallback(entryView, callback, style))
 	}
@@ -120,11 +120,11 @@ class WalletServiceImpl : IWalletService {
 	class WalletPendantCallback(
 		private val anchorView: View,
 		private val fallback: FallbackCallback,
-		private val anchor: Int?
+		private val bulletDrawableId: Int?
 	) :
 		IGetRewardOneTimeCallback {
 		override fun onSuccess(currentRewardData: CurrentRewardData) {
-			WalletPendantManager.updateWalletPendantWithAnim(currentRewardData, anchorView, fallback, anchor)
+			WalletPendantManager.updateWalletPendantWithAnim(currentRewardData, anchorView, fallback, bulletDrawableId)
 		}
 
 		override fun onFailed(errorCode: Int, errMsg: String?) {
@@ -135,11 +135,11 @@ class WalletServiceImpl : IWalletService {
 	class LevelUpdateCallback(
 		private val anchorView: View,
 		private val fallback: FallbackCallback,
-		private val anchor: Int?
+		private val bulletDrawableId: Int?
 	) :
 		IGetRewardOneTimeCallback {
 		override fun onSuccess(currentRewardData: CurrentRewardData) {
-			WalletPendantManager.updateLevelPendantWithAnim(currentRewardData, anchorView, fallback, anchor)
+			WalletPendantManager.updateLevelPendantWithAnim(currentRewardData, anchorView, fallback, bulletDrawableId)
 		}
 
 		override fun onFailed(errorCode: Int, errMsg: String?) {
