@@ -33,7 +33,7 @@ class NewsBigImageVideoItem extends BaseNewsItem {
         if (data == null) {
             return;
         }
-        NewsEntity news = (NewsEntity) data;
+        NewsEntity news = data;
 
         // 显示时长
         holder.setText(R.id.ttdp_news_tv_video_duration, u.b(news.getVideoDuration()));

@@ -66,7 +66,7 @@ class NewsDrawVideoItem extends BaseNewsItem {
         if (cardStyle) {
             holder.itemView.setBackgroundResource(R.drawable.ttdp_shape_meiyou_bg);
         }
-        NewsEntity news = (NewsEntity) data;
+        NewsEntity news = data;
         // 标题为空时使用固定标题
         if (TextUtils.isEmpty(news.getTitle())) {
             holder.setText(R.id.ttdp_news_title, k.getContext().getString(R.string

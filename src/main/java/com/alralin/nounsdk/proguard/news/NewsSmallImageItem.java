@@ -30,7 +30,7 @@ class NewsSmallImageItem extends BaseNewsItem {
         if (data == null) {
             return;
         }
-        NewsEntity news = (NewsEntity) data;
+        NewsEntity news = data;
         String imageUrl = null;
         // With a null or empty image list, the URL stays null and is still passed to setImage.
         if (news.getImageList() != null && !news.getImageList().isEmpty()) {

@@ -28,18 +28,18 @@ class NewsStickViewItem extends BaseItemBinder<StickViewEntity> {
         MaxHeightFrameLayout containerView = (MaxHeightFrameLayout) holder.getView(R.id.ttdp_container);
         // The container height is capped at half of the value from v.b.
         containerView.setMaxHeight(v.b(k.getContext())/2);
-        if (data != null && ((StickViewEntity) data).view != null) {
+        if (data != null && data.view != null) {
             try {
                 // A View can have only one parent, so it is detached from its previous parent
                 // first. Otherwise addView throws IllegalStateException.
-                if (((StickViewEntity) data).view.getParent() != null) {
-                    ((ViewGroup) ((StickViewEntity) data).view.getParent()).removeView(((StickViewEntity) data).view);
+                if (data.view.getParent() != null) {
+                    ((ViewGroup) data.view.getParent()).removeView(data.view);
                 }
                 containerView.removeAllViews();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            containerView.addView(((StickViewEntity) data).view);
+            containerView.addView(data.view);
         }
 
     }

@@ -31,7 +31,7 @@ class NewsThreeImageItem extends BaseNewsItem {
         if (data == null) {
             return;
         }
-        NewsEntity news = (NewsEntity) data;
+        NewsEntity news = data;
 
         // 显示封面
         String coverUrl1 = null;

@@ -83,7 +83,7 @@ class NewsVideoCardItem extends BaseNewsBinder<NewsEntity> {
                                 showCard();
                             }
                         }
-                    }, ((NewsEntity) data).getGroupId(), 4, new ExposureTracker.ExposureListener() {
+                    }, data.getGroupId(), 4, new ExposureTracker.ExposureListener() {
                         @Override
                         public void onShow(Object o, int i) {
 
