@@ -45,8 +45,8 @@ object EcpmDispatcher : IShowEcpmCallback {
      * Copies the reward SDK's EcpmInfo field by field into this package's EcpmInfo before
      * dispatch.
      */
-    override fun onShowEcpm(ecpmInfp: com.bytedance.pangrowth.reward.api.EcpmInfo) {
-        dispatchEcpm(EcpmInfo(ecpmInfp.adnName, ecpmInfp.ecpm, ecpmInfp.slotId, ecpmInfp.adRitType, ecpmInfp.extra))
+    override fun onShowEcpm(ecpmInfo: com.bytedance.pangrowth.reward.api.EcpmInfo) {
+        dispatchEcpm(EcpmInfo(ecpmInfo.adnName, ecpmInfo.ecpm, ecpmInfo.slotId, ecpmInfo.adRitType, ecpmInfo.extra))
     }
 
 }

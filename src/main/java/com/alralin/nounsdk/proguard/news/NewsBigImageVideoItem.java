@@ -55,9 +55,9 @@ class NewsBigImageVideoItem extends BaseNewsItem {
         roundImageView.setCornerRadius(SdkConfig.getInstance().getNewsImageRadius());
         // Width is the full value from v.a, and the height uses the big-image dimension. Both are
         // halved, so 1080 becomes 540.
-        int smallImageWidth = v.a(k.getContext());
-        int smallImageHeight = k.getContext().getResources().getDimensionPixelSize(R.dimen
+        int imageWidth = v.a(k.getContext());
+        int imageHeight = k.getContext().getResources().getDimensionPixelSize(R.dimen
                 .ttdp_news_big_image_height);
-        holder.setImage(R.id.ttdp_news_video_image, coverUrl, smallImageWidth / 2, smallImageHeight / 2);
+        holder.setImage(R.id.ttdp_news_video_image, coverUrl, imageWidth / 2, imageHeight / 2);
     }
 }

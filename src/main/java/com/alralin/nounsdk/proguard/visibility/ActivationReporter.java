@@ -100,8 +100,8 @@ public class ActivationReporter implements CallbackHandler.Callback {
         if (msg.what != 1) {
             return;
         }
-        int delay = getDelayByStyle();
-        if (VisibilityChecker.isVisible(view, delay)) {
+        int threshold = getThresholdByStyle();
+        if (VisibilityChecker.isVisible(view, threshold)) {
             // Clears any duplicate queued messages first so one visibility check can't report
             // twice.
             cancelPending();
@@ -112,7 +112,7 @@ public class ActivationReporter implements CallbackHandler.Callback {
         }
     }
 
-    private int getDelayByStyle() {
+    private int getThresholdByStyle() {
         if ("immersion".equals(contentStyle) || "outside".equals(contentStyle)) {
             return SdkConfig.getInstance().getImmersiveActivateThreshold();
         }

@@ -22,15 +22,15 @@ object WalletManager {
 	init {
 		// The timer starts on first access to WalletManager and refreshes the cache and listeners
 		// through queryCurrentReward.
-		val localTimer = Timer()
-		val localTimerTask: TimerTask = object : TimerTask() {
+		val timer = Timer()
+		val timerTask: TimerTask = object : TimerTask() {
 			override fun run() {
 				Log.d("WalletManager", "info for NoticeDesTroy")
 				queryCurrentReward()
 			}
 		}
 		// 每天执行一次
-		localTimer.schedule(localTimerTask, AlarmUtils.getSecondsNextEarlyMorning(0) * 1000, 86400000L)
+		timer.schedule(timerTask, AlarmUtils.getSecondsNextEarlyMorning(0) * 1000, 86400000L)
 	}
 
 	/**
