@@ -3,39 +3,40 @@ package com.ss.android.account.adapter;
 import android.content.Context;
 
 import com.bytedance.sdk.account.g.g;
-import com.bytedance.sdk.account.platform.aa;
-import com.bytedance.sdk.account.platform.ab;
-import com.bytedance.sdk.account.platform.ac;
-import com.bytedance.sdk.account.platform.b_2;
-import com.bytedance.sdk.account.platform.d;
-import com.bytedance.sdk.account.platform.u;
-import com.bytedance.sdk.account.platform.v;
-import com.bytedance.sdk.account.platform.x;
+import com.bytedance.sdk.account.platform.AuthFlowRegistry;
+import com.bytedance.sdk.account.platform.DouyinAuth;
+import com.bytedance.sdk.account.platform.HuoshanAuth;
+import com.bytedance.sdk.account.platform.QzoneAuth;
+import com.bytedance.sdk.account.platform.SinaWeiboAuth;
+import com.bytedance.sdk.account.platform.TapTapAuth;
+import com.bytedance.sdk.account.platform.ToutiaoAuth;
+import com.bytedance.sdk.account.platform.WeixinAuth;
+import com.bytedance.sdk.account.platform.XiguaAuth;
 import com.ss.android.c_2;
 
 public class InternalAccountAdapter {
 
     /**
-     * Registers one handler per platform key in b_2.i; keys must match the PlatformNames strings
-     * exactly.
+     * Registers one handler per platform key in AuthFlowRegistry.FACTORIES; keys must match the
+     * PlatformNames strings exactly.
      */
     public static void init(Context appContext) {
         g.a();
 
-        b_2.i.put("weixin", new ab.a_2());
-        b_2.i.put("qzone_sns", new u.a_2());
+        AuthFlowRegistry.FACTORIES.put("weixin", new WeixinAuth.WeixinFactory());
+        AuthFlowRegistry.FACTORIES.put("qzone_sns", new QzoneAuth.QzoneFactory());
 
-        b_2.i.put("sina_weibo", new aa.a_2());
+        AuthFlowRegistry.FACTORIES.put("sina_weibo", new SinaWeiboAuth.SinaWeiboFactory());
 
-        b_2.i.put("aweme", new d.a_2());
-        b_2.i.put("toutiao", new x.a_2());
+        AuthFlowRegistry.FACTORIES.put("aweme", new DouyinAuth.DouyinFactory());
+        AuthFlowRegistry.FACTORIES.put("toutiao", new ToutiaoAuth.ToutiaoFactory());
 
         // The _v2 keys reuse the handler types of aweme and toutiao, each with its own instance.
-        b_2.i.put("aweme_v2", new d.a_2());
-        b_2.i.put("toutiao_v2", new x.a_2());
-        b_2.i.put("taptap", new v.a_2());
-        b_2.i.put("live_stream", new com.bytedance.sdk.account.platform.g.a_2());
-        b_2.i.put("video_article", new ac.a_2());
+        AuthFlowRegistry.FACTORIES.put("aweme_v2", new DouyinAuth.DouyinFactory());
+        AuthFlowRegistry.FACTORIES.put("toutiao_v2", new ToutiaoAuth.ToutiaoFactory());
+        AuthFlowRegistry.FACTORIES.put("taptap", new TapTapAuth.TapTapFactory());
+        AuthFlowRegistry.FACTORIES.put("live_stream", new HuoshanAuth.HuoshanFactory());
+        AuthFlowRegistry.FACTORIES.put("video_article", new XiguaAuth.XiguaFactory());
         c_2.b("InternalAccountAdapter", "call init");
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.account.platform;
 /**
  * Xigua video: the bare auth code logs in as AuthCodeAuth does.
  */
-public class ac {
-    public static class a_2 extends AuthCodeAuth.Factory {
+public class XiguaAuth {
+    public static class XiguaFactory extends AuthCodeAuth.Factory {
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.account.platform;
 /**
  * WeChat (weixin): the auth code logs in as WeChatAuth does.
  */
-public class ab {
-    public static class a_2 extends WeChatAuth.Factory {
+public class WeixinAuth {
+    public static class WeixinFactory extends WeChatAuth.Factory {
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.account.platform;
 /**
  * Huoshan live stream: the bare auth code logs in as AuthCodeOnlyAuth does.
  */
-public class g {
-    public static class a_2 extends AuthCodeOnlyAuth.Factory {
+public class HuoshanAuth {
+    public static class HuoshanFactory extends AuthCodeOnlyAuth.Factory {
     }
 }

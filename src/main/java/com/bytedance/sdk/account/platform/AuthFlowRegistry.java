@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * The handler registry by platform key, the same map as PlatformAuth.FACTORIES.
  */
-public class b_2 {
-    public static Map<String, AuthFlow.AuthFlowFactory> i = PlatformAuth.FACTORIES;
+public class AuthFlowRegistry {
+    public static Map<String, AuthFlow.AuthFlowFactory> FACTORIES = PlatformAuth.FACTORIES;
 }

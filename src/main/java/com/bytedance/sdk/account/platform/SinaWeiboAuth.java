@@ -3,7 +3,7 @@ package com.bytedance.sdk.account.platform;
 /**
  * Sina Weibo: the access token logs in as WeiboAuth does.
  */
-public class aa {
-    public static class a_2 extends WeiboAuth.Factory {
+public class SinaWeiboAuth {
+    public static class SinaWeiboFactory extends WeiboAuth.Factory {
     }
 }
