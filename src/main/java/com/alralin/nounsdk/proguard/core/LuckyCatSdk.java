@@ -425,12 +425,12 @@ public class LuckyCatSdk {
     }
 
     public ITaskTabFragment createTaskTabFragment() {
-        return new com.bytedance.ug.sdk.luckycat.impl.view.e();
+        return new com.bytedance.ug.sdk.luckycat.impl.view.TaskTabFragment();
     }
 
 
     public ITaskTabFragment createSecondTaskTabFragment() {
-        return new com.bytedance.ug.sdk.luckycat.impl.view.f();
+        return new com.bytedance.ug.sdk.luckycat.impl.view.SecondTaskTabFragment();
     }
 
     //打开链接

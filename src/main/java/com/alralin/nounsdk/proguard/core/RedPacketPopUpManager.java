@@ -57,7 +57,7 @@ public class RedPacketPopUpManager {
             return;
         }
         IPopUpInfoDialog popUp = EventTracker.getInstance().createPopUpDialog(activity);
-        new com.bytedance.ug.sdk.luckycat.impl.view.c_2(activity, info, popUp).a();
+        new com.bytedance.ug.sdk.luckycat.impl.view.RedPacketPopUp(activity, info, popUp).show();
     }
 
     private static class PopUpManagerHolder {

@@ -3,6 +3,6 @@ package com.bytedance.ug.sdk.luckycat.impl.view
 import com.bytedance.ug.sdk.luckycat.api.view.ITaskTabFragment
 
 /**
- * The core's task tab.
+ * The core's second task tab.
  */
-class e : ITaskTabFragment
+class SecondTaskTabFragment : ITaskTabFragment

@@ -11,8 +11,8 @@ import com.alralin.nounsdk.proguard.tracker.PopupTracker
 /**
  * Red packet pop-up: shows the info in the dialog; confirming goes to its reward link.
  */
-class c_2(private val activity: Activity, private val info: RedPacketPopUpInfo, private val dialog: IPopUpInfoDialog) {
-    fun a() {
+class RedPacketPopUp(private val activity: Activity, private val info: RedPacketPopUpInfo, private val dialog: IPopUpInfoDialog) {
+    fun show() {
         dialog.show(info) {
             PopupTracker.onPopupClick("red_packet_popup", "confirm")
             LuckyCatSdk.getInstance().goReward(activity, SchemaModel.Builder().setUrl(info.schema).build(), object : IGoRewardCallback() {})
