@@ -80,19 +80,19 @@ class PangleAdLoader : AbstractAdLoader() {
                         // The carousel interval is given in milliseconds: 30 seconds.
                         setSlideIntervalTime(30 * 1000)
                         setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
-                            override fun onAdClicked(p0: View?, p1: Int) {
+                            override fun onAdClicked(view: View?, type: Int) {
 
                             }
 
-                            override fun onAdShow(p0: View?, p1: Int) {
+                            override fun onAdShow(view: View?, type: Int) {
 
                             }
 
-                            override fun onRenderFail(p0: View?, msg: String, code: Int) {
+                            override fun onRenderFail(view: View?, msg: String, code: Int) {
                                 callback?.onRenderFail(code)
                             }
 
-                            override fun onRenderSuccess(p0: View?, width: Float, height: Float) {
+                            override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                                 // Success is reported only when the express view exists.
                                 expressAdView?.let {
                                     Logger.d("MediationAdLoader", "loadBannerExpressAd onRenderSuccess")

@@ -42,14 +42,14 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
     ) {
         Logger.d("OpenRedRewardAd", "loadInteractionAd start${rit}")
         // Uses LOAD rather than PRELOAD, because the listener shows the ad as soon as it arrives.
-        val highADImpl = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(rit)
             .setSupportDeepLink(true)
             .setAdLoadType(TTAdLoadType.LOAD)
             .setUserData(extrasToJson(userData))
             .build()
         ttAdNative.loadFullScreenVideoAd(
-            highADImpl, FullScreenAdLoadListener(rewardCallback, context)
+            adSlot, FullScreenAdLoadListener(rewardCallback, context)
         )
     }
 
@@ -65,7 +65,7 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
         val width = ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(context))
         val height = width * 0.15f
 
-        val highADImpl = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(rit)
             .setSupportDeepLink(true)
             .setAdCount(1)
@@ -74,7 +74,7 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
             .setUserData(extrasToJson(userData))
             .build()
 
-        ttAdNative.loadBannerExpressAd(highADImpl, object : TTAdNative.NativeExpressAdListener {
+        ttAdNative.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
                 Logger.e("OpenRedRewardAd", "loadBannerExpressAd onError$code $message")
                 rewardCallback?.onLoadFail(code, message ?: "")
@@ -141,10 +141,10 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
 
     override fun preloadFeedAd(
         rit: String,
-        w: Int,
-        h: Int,
+        width: Int,
+        height: Int,
         userData: Map<String, String>,
-        hitCache: Boolean,
+        viewReuse: Boolean,
         preloadCallback: PreloadCallback?
     ) {
         // Cache hit: reports onPreload(true) and sends no new request.
@@ -162,7 +162,7 @@ class ExpressAdLoader(val context: Context) : AbstractAdLoader() {
             .setSupportDeepLink(true)
             .setAdCount(1)
             .setUserData(extrasToJson(userData))
-            .setExpressViewAcceptedSize(ScreenUtils.pxToDp(w) - 10.toFloat(), 0f)
+            .setExpressViewAcceptedSize(ScreenUtils.pxToDp(width) - 10.toFloat(), 0f)
             .setAdLoadType(TTAdLoadType.PRELOAD)
             .build()
         ttAdNative.loadNativeExpressAd(
