@@ -50,8 +50,8 @@ class ShortPlayRedPacketPresenter {
                                 " {$resp}")
                         // Malformed JSON throws here and is reported as onError(-3) by the catch
                         // below.
-                        val object2 = JSONObject(resp)
-                        val (respCode, msg) = ResponseHelper.parseCodeAndMessage(object2)
+                        val respJson = JSONObject(resp)
+                        val (respCode, msg) = ResponseHelper.parseCodeAndMessage(respJson)
 
                         Logger.v(
                             TAG,
@@ -61,7 +61,7 @@ class ShortPlayRedPacketPresenter {
                         // Only "RC0000" counts as success; any other code leaves model null and
                         // ends in onError(-1), even if the body carries data.
                         if (TextUtils.equals(respCode, "RC0000")) {
-                            val data = object2.optJSONObject("data")
+                            val data = respJson.optJSONObject("data")
                             if (data != null) {
                                 val taskArray = data.optJSONArray("tasks")
                                 if (taskArray != null) {
@@ -196,8 +196,8 @@ class ShortPlayRedPacketPresenter {
                         Logger.d(
                             TAG,"$TAG getReward, content is" +
                                 " {$resp}")
-                        val object2 = JSONObject(resp)
-                        val (respCode, msg) = ResponseHelper.parseCodeAndMessage(object2)
+                        val respJson = JSONObject(resp)
+                        val (respCode, msg) = ResponseHelper.parseCodeAndMessage(respJson)
 
                         Logger.v(
                             TAG,
@@ -205,7 +205,7 @@ class ShortPlayRedPacketPresenter {
                         )
                         var model: TimerRewardModel? = null
                         if (TextUtils.equals(respCode, "RC0000")) {
-                            val data = object2.optJSONObject("data")
+                            val data = respJson.optJSONObject("data")
                             if (data != null) {
                                 model = TimerRewardModel()
                                 // reward.amount falls back to 0 when the object or the field is

@@ -62,8 +62,8 @@ class TimerRedPacketResultActivity : BaseActivity() {
         ShortPlayRedPacketPresenter.getReward(adExtraData, ResultCallback(this))
     }
 
-    private fun updateView(b: TimerRewardModel) {
-        Logger.d("TimerRedPacketResultActivity", "updateView, $b")
+    private fun updateView(reward: TimerRewardModel) {
+        Logger.d("TimerRedPacketResultActivity", "updateView, $reward")
 
         // Hide the loading state, reveal the result.
         findViewById<ProgressBar>(R.id.progressbar).visibility = View.GONE
@@ -71,7 +71,7 @@ class TimerRedPacketResultActivity : BaseActivity() {
 
         // 实际获得金额（用户实际拿到的现金）
         findViewById<TextView>(R.id.text_view_real_amount).let {
-            val amount = "${(b.realRewardAmount / 100f)}"
+            val amount = "${(reward.realRewardAmount / 100f)}"
 
             it.text = amount
         }
@@ -85,7 +85,7 @@ class TimerRedPacketResultActivity : BaseActivity() {
                 val walletService = ServiceManager.getInstance().getService(IWalletService::class.java)
                 if (walletService != null) {
                     // Argument order is gold total first, then cash total.
-                    val rewardData = CurrentRewardData(b.rewardTotalGoldAmount, b.rewardTotalAmount)
+                    val rewardData = CurrentRewardData(reward.rewardTotalGoldAmount, reward.rewardTotalAmount)
                     walletService.notifyUpdateWallet(rewardData, animView,
                         object : FallbackCallback {
                             override fun onFallback() {
@@ -102,8 +102,8 @@ class TimerRedPacketResultActivity : BaseActivity() {
 
         // 发送任务进度更新事件
         EventBus.getInstance().post(TaskUpdateEvent().apply {
-            videoViewingDuration = b.videoViewingDuration
-            residualTaskCount = b.residualTaskCount
+            videoViewingDuration = reward.videoViewingDuration
+            residualTaskCount = reward.residualTaskCount
 
             Logger.d("TimerRedPacketResultActivity", "send TaskUpdateEvent, videoViewingDuration = ${this.videoViewingDuration}," +
                     " residualTaskCount = ${this.residualTaskCount}")

@@ -64,10 +64,10 @@ class RollingTextLayout(
     fun layoutColumns(startX: Float) {
         var state = ColumnState(0, 0.0, startX)
 
-        for (it in columns.indices.reversed()) {
-            val column = columns[it]
+        for (index in columns.indices.reversed()) {
+            val column = columns[index]
 
-            val place = charOrderManager.computeOffset(state, it, charOrders, column.currentOrder())
+            val place = charOrderManager.computeOffset(state, index, charOrders, column.currentOrder())
 
             state = column.place(place.index, place.offset, place.scale)
         }
@@ -105,18 +105,18 @@ class RollingTextLayout(
 
         charOrderManager.prepare(currentTextString, targetText)
 
-        for (it in 0 until items) {
-            val (orders, direction) = charOrderManager.charOrdersAt(currentTextString, targetText, it)
+        for (index in 0 until items) {
+            val (orders, direction) = charOrderManager.charOrdersAt(currentTextString, targetText, index)
 
             // Texts align on the right. For "99" to "100", items is 3, index 0 gets a new column
             // and indices 1 and 2 update existing ones. Columns are never removed here; a shorter
             // target updates every existing column.
-            if (it >= items - currentTextString.length) {
-                val column = columns[it]
+            if (index >= items - currentTextString.length) {
+                val column = columns[index]
                 column.update(orders, direction)
             } else {
                 val rollingColumn = RollingColumn(this, textPaint, orders, direction)
-                columns.add(it, rollingColumn)
+                columns.add(index, rollingColumn)
             }
         }
 
@@ -129,8 +129,8 @@ class RollingTextLayout(
         get() {
             val chars = CharArray(columns.size)
 
-            for (it in chars.indices) {
-                chars[it] = columns[it].currentChar()
+            for (index in chars.indices) {
+                chars[index] = columns[index].currentChar()
             }
             return chars
         }

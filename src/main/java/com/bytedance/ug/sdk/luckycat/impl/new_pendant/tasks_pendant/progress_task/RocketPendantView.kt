@@ -27,9 +27,9 @@ class RocketPendantView(context: Context,
 
     override fun onNotEnough() {
         // Remaining count is total minus progress, e.g. total 5 and progress 2 gives 3.
-        val limit = mModel!!.total() - mModel!!.progress()
+        val remain = mModel!!.total() - mModel!!.progress()
         // The tip comes from settings. WxPendantView passes the daily limit and false instead.
-        RemainCountDialog(context, limit, LuckyCatSettingsManager.remainTip, true).show()
+        RemainCountDialog(context, remain, LuckyCatSettingsManager.remainTip, true).show()
     }
 
     override fun getIconMarginInPix(): Int = UIUtils.dip2Px(context, -20f).toInt()

@@ -23,10 +23,10 @@ class WxPendantView(context: Context,
     override fun getIconRes(): Int = R.drawable.alralin_pendant_icon_wx
 
     override fun onNotEnough() {
-        val limit = mModel!!.total() - mModel!!.progress()
+        val remain = mModel!!.total() - mModel!!.progress()
         // The daily limit is passed as text where RocketPendantView passes the settings tip.
-        val left = mModel!!.dailyLimit().toString()
-        RemainCountDialog(context, limit, left, false).show()
+        val dailyLimit = mModel!!.dailyLimit().toString()
+        RemainCountDialog(context, remain, dailyLimit, false).show()
     }
 
     override fun getIconMarginInPix(): Int = UIUtils.dip2Px(context, -5f).toInt()
