@@ -42,11 +42,11 @@ public abstract class ApiResponse extends BaseResponse {
         if (json != null && !json.isNull(key)) {
             // Non-numeric values read as -1, so "true" or "false" falls through to optBoolean;
             // other negative numbers give defaultValue.
-            int optInt = json.optInt(key, -1);
-            if (optInt >= 1) {
+            int value = json.optInt(key, -1);
+            if (value >= 1) {
                 return true;
             }
-            return optInt == 0 ? false : json.optBoolean(key, defaultValue);
+            return value == 0 ? false : json.optBoolean(key, defaultValue);
         }
         return defaultValue;
     }

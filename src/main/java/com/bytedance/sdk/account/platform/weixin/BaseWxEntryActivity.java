@@ -50,8 +50,8 @@ public class BaseWxEntryActivity extends Activity implements IWXAPIEventHandler 
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         WeChatWebPlatform weChatWebPlatform = PlatformRegistry.getPlatform(WeChatWebPlatform.class);
         if (null != weChatWebPlatform && !TextUtils.isEmpty(weChatWebPlatform.getCode())) {
             this.api = WXAPIFactory.createWXAPI(this, weChatWebPlatform.getCode());

@@ -23,7 +23,7 @@ public class DPDramaSearchViewModel extends BaseViewModel {
         return results;
     }
 
-    public void search(String search_source,boolean is_video,boolean is_audio) {
+    public void search(String query,boolean isFuzzy,boolean refresh) {
         // Only one request runs at a time, so calls made while one is in flight are dropped. The
         // flag is cleared only in the two callbacks below.
         if (loading) {
@@ -32,12 +32,12 @@ public class DPDramaSearchViewModel extends BaseViewModel {
         loading = true;
         updateLiveData(progressState, new UiState<>(ProgressStatus.SHOW_PROGRESS));
         // The last flag restarts paging from the first page
-        if (is_audio) {
+        if (refresh) {
             page = 1;
         }
         // Asks for 20 items per page. For example, two successes after a reset fetch pages 1 and 2
         // and leave page at 3.
-        DramaRepository.search("common", search_source, is_video,page, 20,new ApiCallback<ApiResponse>() {
+        DramaRepository.search("common", query, isFuzzy,page, 20,new ApiCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 List<DPDrama> dramaDataList = (List<DPDrama>) response.getData();

@@ -26,7 +26,7 @@ public class VideoToolbar extends BaseToolbar implements View.OnClickListener {
     public ImageView backButton;
     public ImageView shareButton;
     public ImageView moreButton;
-    public ToolbarListener listener2;
+    public ToolbarListener listener;
     public TextView timeView;
     public ImageView batteryIcon;
     public BatteryReceiver batteryReceiver;
@@ -69,12 +69,12 @@ public class VideoToolbar extends BaseToolbar implements View.OnClickListener {
             batteryIcon.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    registerReceiver2(v.getContext());
+                    registerBatteryReceiver(v.getContext());
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    unregisterReceiver2(v.getContext());
+                    unregisterBatteryReceiver(v.getContext());
                 }
             });
 
@@ -106,7 +106,7 @@ public class VideoToolbar extends BaseToolbar implements View.OnClickListener {
         }
     }
 
-    private void registerReceiver2(Context context) {
+    private void registerBatteryReceiver(Context context) {
         // A non-null batteryReceiver marks registration, so repeated attaches register only once.
         if (batteryReceiver == null) {
             batteryReceiver = new BatteryReceiver();
@@ -118,7 +118,7 @@ public class VideoToolbar extends BaseToolbar implements View.OnClickListener {
         }
     }
 
-    public void unregisterReceiver2(Context context) {
+    public void unregisterBatteryReceiver(Context context) {
         if (batteryReceiver != null) {
             context.getApplicationContext().unregisterReceiver(batteryReceiver);
             // Cleared so the next attach registers again.
@@ -187,7 +187,7 @@ public class VideoToolbar extends BaseToolbar implements View.OnClickListener {
     }
 
     public void setListener(ToolbarListener listener) {
-        this.listener2 = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -210,19 +210,19 @@ public class VideoToolbar extends BaseToolbar implements View.OnClickListener {
         // Only the three buttons registered in initView route here, and each is matched by its
         // resource id.
         if (v.getId() == R.id.microapp_m_video_fullscreen_right_more) {
-            if (listener2 != null) {
-                listener2.onMoreClick();
+            if (listener != null) {
+                listener.onMoreClick();
             }
         } else if (v.getId() == R.id.microapp_m_video_fullscreen_right_share) {
-            if (listener2 != null) {
-                listener2.onShareClick();
+            if (listener != null) {
+                listener.onShareClick();
             }
         } else if (v.getId() == R.id.microapp_m_video_fullscreen_back) {
             // Leaves full screen before notifying the listener. The button's context must be an
             // Activity, or this cast throws.
             ActivityUtils2.exitFullScreen((Activity) v.getContext());
-            if (listener2 != null) {
-                listener2.onBackClick();
+            if (listener != null) {
+                listener.onBackClick();
             }
         }
     }
