@@ -28,6 +28,5 @@ fun String.hexStringToByteArray(): ByteArray {
 
 fun String.sha256(): ByteArray {
     // Kotlin's toByteArray encodes as UTF-8; the digest is always 32 bytes.
-    val bytes = MessageDigest.getInstance("SHA-256").digest(this.toByteArray())
-    return bytes
+    return MessageDigest.getInstance("SHA-256").digest(this.toByteArray())
 }

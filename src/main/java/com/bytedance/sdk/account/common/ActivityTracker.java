@@ -57,18 +57,17 @@ public class ActivityTracker {
 
     /** Returns the nearest unfinished activity created before the given one. */
     public static Activity findActivityBefore(Activity activity) {
-        LinkedList<Activity> linkedList = activities;
         boolean found = false;
         // Walks from newest to oldest; once the given activity is passed, returns the first older
         // one that is not finishing. Returns null if the activity is absent or nothing older
         // qualifies.
-        for (int size = linkedList.size() - 1; size >= 0; size--) {
+        for (int index = activities.size() - 1; index >= 0; index--) {
             if (found) {
-                Activity candidate = linkedList.get(size);
+                Activity candidate = activities.get(index);
                 if (candidate != null && !candidate.isFinishing()) {
                     return candidate;
                 }
-            } else if (linkedList.get(size) == activity) {
+            } else if (activities.get(index) == activity) {
                 found = true;
             }
         }

@@ -73,15 +73,11 @@ public class WxAuthHelper {
             final String code = response.code;
             try {
                 if (!TextUtils.isEmpty(code)) {
-                    final String authCode = response.code;
-                    final String resault_state = response.state;
-                    final String resault_url = response.url;
-                    final String resault_openId = response.openId;
                     Bundle resultBundle = new Bundle();
-                    resultBundle.putString("auth_code", authCode);
-                    resultBundle.putString("state", resault_state);
-                    resultBundle.putString("url", resault_url);
-                    resultBundle.putString("openId", resault_openId);
+                    resultBundle.putString("auth_code", code);
+                    resultBundle.putString("state", response.state);
+                    resultBundle.putString("url", response.url);
+                    resultBundle.putString("openId", response.openId);
                     if (pendingCallback != null && pendingCallback.get() != null) {
                         AuthReporter.report(PROVIDER_NAME,1, null, null, false, null);
                         pendingCallback.get().onSuccess(resultBundle);
