@@ -10,12 +10,11 @@ public class ToastUtil {
     }
 
     public static void showToast(Context context, int resId) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        showToast(context, resId, 0);
+        showToast(context, resId, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, String text) {
-        showToast(context, text, 0);
+        showToast(context, text, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, int resId, int duration) {

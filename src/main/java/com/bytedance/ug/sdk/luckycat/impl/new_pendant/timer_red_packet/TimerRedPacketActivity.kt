@@ -31,7 +31,7 @@ class TimerRedPacketActivity : BaseActivity(), EventListener {
         setContentView(R.layout.alralin_luckycat_timer_red_packet_dialog)
         setFinishOnTouchOutside(false)
         // Portrait is forced only below API 26. From 26 on, this code leaves orientation unset.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 

@@ -35,7 +35,7 @@ class TimerRedPacketResultActivity : BaseActivity() {
 
         setContentView(R.layout.alralin_luckycat_timer_red_packet_result_dialog)
         setFinishOnTouchOutside(false)
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
