@@ -77,7 +77,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
                     return;
                 }
                 initAccountNetwork();
-                initOneKeyLoginConfig2();
+                initWxPlatform();
             }
         });
     }
@@ -103,7 +103,7 @@ public class AccountServiceImpl implements LGSDKAccountService {
     /**
      * 初始化微信平台
      */
-    private void initOneKeyLoginConfig2() {
+    private void initWxPlatform() {
         try {
             String wxKey;
             //确保初始化微信
