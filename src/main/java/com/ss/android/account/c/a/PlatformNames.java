@@ -26,9 +26,9 @@ public class PlatformNames {
     /**
      * Chinese text labels, matched by exact characters, unlike the ASCII platform keys.
      */
-    public static final String CARRIER_LABEL_1 = "移动"; // 移动
-    public static final String CARRIER_LABEL_2 = "电信"; // 电信
-    public static final String CARRIER_LABEL_3 = "联通"; // 联通
+    public static final String CARRIER_MOBILE = "移动"; // 移动
+    public static final String CARRIER_TELECOM = "电信"; // 电信
+    public static final String CARRIER_UNICOM = "联通"; // 联通
 
     // 手机
     public static final String MOBILE = "mobile";
