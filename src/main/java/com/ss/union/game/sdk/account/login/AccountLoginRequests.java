@@ -152,13 +152,13 @@ public class AccountLoginRequests {
             @Override
             public void onNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                 super.onNetError(request, response);
-                handleNetError((ACoreRequestPost) request, (CoreNetResponse<JSONObject, ACoreRequestPost>) response);
+                handleNetError(request, response);
             }
 
             @Override
             public void onNetSuccess(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
                 super.onNetSuccess(request, response);
-                handleNetSuccess((ACoreRequestPost) request, (CoreNetResponse<JSONObject, ACoreRequestPost>) response);
+                handleNetSuccess(request, response);
             }
 
             public void handleNetError(ACoreRequestPost request, CoreNetResponse<JSONObject, ACoreRequestPost> response) {
