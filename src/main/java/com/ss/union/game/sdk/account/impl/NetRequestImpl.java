@@ -36,8 +36,7 @@ public class NetRequestImpl implements h_2 {
             }
         }
         CoreNetResponse<String, ACoreRequestGet> netResponse = coreRequestGet.string();
-        ACoreRequestGet returnRequest = netResponse.request;
-        return new g(returnRequest.url(), netResponse.httpCode, toHeaderList(netResponse.headers), netResponse.httpBody);
+        return new g(netResponse.request.url(), netResponse.httpCode, toHeaderList(netResponse.headers), netResponse.httpBody);
     }
 
     @Override
@@ -55,8 +54,7 @@ public class NetRequestImpl implements h_2 {
             }
         }
         CoreNetResponse<String, ACoreRequestPost> netResponse = coreRequestPost.string();
-        ACoreRequestPost returnRequest = netResponse.request;
-        return new g(returnRequest.url(), netResponse.httpCode, toHeaderList(netResponse.headers), netResponse.httpBody);
+        return new g(netResponse.request.url(), netResponse.httpCode, toHeaderList(netResponse.headers), netResponse.httpBody);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class MediationBannerAd implements LGMediationAdBannerAd {
 
         // The activity's content frame becomes the host, so the banner is laid over the app's own
         // layout at the given margins.
-        View viewById = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        ViewGroup parent = (ViewGroup) viewById;
+        ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
         addBannerView(parent, marginLeft, marginTop);
     }
