@@ -20,9 +20,8 @@ public class AlogMessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 AsyncLog.LogItem logItem = null;
-                // The instanceof test alone already rejects null. Any other payload type ends
-                // handling without touching the pool.
-                if (msg.obj != null && (msg.obj instanceof AsyncLog.LogItem)) {
+                // Any other payload type ends handling without touching the pool.
+                if (msg.obj instanceof AsyncLog.LogItem) {
                     logItem = (AsyncLog.LogItem) msg.obj;
                 }
                 if (logItem == null) {
