@@ -20,26 +20,26 @@ class AppCommonParamsBridgeMethod : XCoreBridgeMethod() {
             onFailure(callback, 0, "page not provided in host")
             return
         }
-        val params = mutableMapOf<String, String>()
-        EventTracker.getInstance().putCommonParams(params, false)
+        val commonParams = mutableMapOf<String, String>()
+        EventTracker.getInstance().putCommonParams(commonParams, false)
         EventTracker.getInstance().getHeaders()?.let {
-            params["alralin_headers"] = JSONObject(it).toString()
+            commonParams["alralin_headers"] = JSONObject(it).toString()
         }
-        params["alralin_webview_common_params"] = host.getPageHook()?.getCommonParams()?.toString() ?: ""
-        params["alralin_init_data"] = LuckyCatSettingsManager.getInitData()?.toString() ?: ""
-        params["page_status"] = JSONObject().apply {
+        commonParams["alralin_webview_common_params"] = host.getPageHook()?.getCommonParams()?.toString() ?: ""
+        commonParams["alralin_init_data"] = LuckyCatSettingsManager.getInitData()?.toString() ?: ""
+        commonParams["page_status"] = JSONObject().apply {
             this.put("page_is_attach", host.isAttached())
             this.put("page_visibility", host.getVisibility())
         }.toString()
 
-        params["alralin_key_info"] = EventTracker.getInstance().getAbKeyInfo()
+        commonParams["alralin_key_info"] = EventTracker.getInstance().getAbKeyInfo()
 
         val userInfo = JSONObject()
         userInfo.put("avatar_url", EventTracker.getInstance().getUserInfo()?.avatar ?: "")
         userInfo.put("nickname", EventTracker.getInstance().getUserInfo()?.nickName ?: "")
 
-        params["alralin_user_info"] = userInfo.toString()
+        commonParams["alralin_user_info"] = userInfo.toString()
 
-        onSuccess(callback, params as MutableMap<String, Any>, "success")
+        onSuccess(callback, commonParams as MutableMap<String, Any>, "success")
     }
 }
