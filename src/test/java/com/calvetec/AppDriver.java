@@ -220,6 +220,18 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Waits for the workers and runs the main looper until the work they hand each other has ended
+     * (the local push asks the reward service on a worker, then shows its toast on the looper), so
+     * that none of it reaches the next test.
+     */
+    public static void drain() {
+        for (int i = 0; i < 3; i++) {
+            joinWorkers();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The activity on top, or null when the app has none left. */
     public Activity top() {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();

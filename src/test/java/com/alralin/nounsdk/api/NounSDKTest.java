@@ -85,8 +85,7 @@ public class NounSDKTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        AppDriver.joinWorkers();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.drain();
     }
 
     private static long rewardEvents(String name) {

@@ -43,8 +43,7 @@ public class HomeActivityTest {
 
         NounHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppDriver.joinWorkers();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.drain();
         assertEquals(3, tabs.getTabCount());
         assertEquals("短剧", tabs.getTabAt(0).getText());
         assertEquals("推荐", tabs.getTabAt(1).getText());
