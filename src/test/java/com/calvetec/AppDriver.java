@@ -221,9 +221,9 @@ public final class AppDriver {
     }
 
     /**
-     * Waits for the workers and runs the main looper until the work they hand each other has ended
-     * (the local push asks the reward service on a worker, then shows its toast on the looper), so
-     * that none of it reaches the next test.
+     * Waits for the workers and runs the main looper, three rounds, so that work they hand each
+     * other (the local push asks the reward service on a worker, then shows its toast on the
+     * looper) ends before the test does.
      */
     public static void drain() {
         for (int i = 0; i < 3; i++) {
